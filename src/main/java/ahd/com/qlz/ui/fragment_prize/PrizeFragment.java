@@ -1,0 +1,136 @@
+package ahd.com.qlz.ui.fragment_prize;
+
+import ahd.com.qlz.R;
+import ahd.com.qlz.app.Const;
+import ahd.com.qlz.databinding.FragmentPrizeBinding;
+import ahd.com.qlz.ui.fragment_prize.fragment.RecyclerFragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.goldze.mvvmhabit.base.BaseFragment;
+import me.goldze.mvvmhabit.utils.KLog;
+import me.goldze.mvvmhabit.utils.SPUtils;
+
+import rxhttp.RxHttp;
+
+/**
+ * Prize screen whose tabs and pages are built from the category list returned by the server.
+ */
+public class PrizeFragment extends BaseFragment<FragmentPrizeBinding, PrizeViewModel> {
+
+    private String token;
+    /**
+     * The three lists are index-aligned: entry i of arrayList (tab title), list (cate) and
+     * fragmentList (page) all belong to the same category.
+     */
+    private List<Fragment> fragmentList = new ArrayList<>();
+    private ArrayList<String> arrayList = new ArrayList<>();
+    private ArrayList<String> list = new ArrayList<>();
+
+    @Override
+    public void initData() {
+        super.initData();
+        token = SPUtils.getInstance().getString(Const.token);
+
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            KLog.e(arrayList.size());
+            // Tabs load only while no titles are held, so a later visibility change after a
+            // successful load neither requests nor appends again.
+            if (arrayList.size() <= 0) {
+                initTabNetWork();
+                KLog.e(arrayList.size());
+            }
+        }
+    }
+
+    private void initTabNetWork() {
+        // type is 1 for the YYB channel and 2 for every other channel; the article request uses
+        // the same rule.
+        int type = 2;
+        if (Const.UMENG_CHANNEL.equals("YYB")) {
+            type = 1;
+        }
+
+        RxHttp.get("/api/getArticlesCate?token=" + token + "&app_id=" + Const.app_id + "&type=" + type)
+                .asClass(PrizeEntity.class)
+                .subscribe(prizeEntity -> {
+                    final int code = prizeEntity.getCode();
+                    if (code == 0) {
+                        List<PrizeEntity.ResultBean> result = prizeEntity.getResult();
+                        for (int i = 0; i < result.size(); i++) {
+                            arrayList.add(result.get(i).getName());
+                            list.add(result.get(i).getCate());
+                            KLog.e(result.get(i).getName());
+                        }
+                        // Titles and cates are collected on the response thread; the pages and the
+                        // adapter are created on the UI thread because they change views.
+                        getActivity().runOnUiThread(() -> {
+                            for (int i = 0; i < arrayList.size(); i++) {
+                                // Each page gets the cate at the same index as its tab title.
+                                fragmentList.add(new RecyclerFragment(list.get(i)));
+                            }
+                            MyAdapter pagerAdapter = new MyAdapter(getChildFragmentManager());
+                            binding.prizeView.setAdapter(pagerAdapter);
+                            binding.prizeTab.setupWithViewPager(binding.prizeView);//关联TabLayout
+                            binding.prizeTab.setTabGravity(TabLayout.GRAVITY_FILL);
+                        });
+
+                    } else KLog.e(code + "    " + prizeEntity.getMsg());
+                }, throwable -> KLog.e(throwable));
+    }
+
+
+    @Override
+    public int initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return R.layout.fragment_prize;
+    }
+
+    @Override
+    public int initVariableId() {
+        return 7;
+    }
+
+
+    /**
+     * Count and titles come from arrayList and pages from fragmentList, so both lists must have
+     * the same length.
+     */
+    public class MyAdapter extends FragmentPagerAdapter {
+
+        public MyAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public int getCount() {
+            return arrayList.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragmentList.get(position);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return arrayList.get(position);//页卡标题
+        }
+    }
+
+}
