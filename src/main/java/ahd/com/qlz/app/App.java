@@ -1,0 +1,15 @@
+package ahd.com.qlz.app;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.Utils;
+
+public class App extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Utils.init(this);
+        TTAdManagerHolder.init(this);
+    }
+}
