@@ -30,51 +30,57 @@ public class CSJBanner {
     public void loadExpressAd(String codeId) {
         //移除加载的广告View
         mContainer.removeAllViews();
-        int mWidth = mActivity.getWindowManager().getDefaultDisplay().getWidth();
         AdSlot adSlot = new AdSlot.Builder()
             .setCodeId(codeId) //广告位id
             .setSupportDeepLink(true)
             .setAdCount(1)
-            .setExpressViewAcceptedSize(mWidth, 0)
+            .setExpressViewAcceptedSize(acceptedWidth(), 0)
             .setImageAcceptedSize(640, 320)
             .build();
-        TTAdManagerHolder.get().createAdNative(mActivity)
-            .loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
-                @Override
-                public void onError(int code, String message) {
-                    KLog.e(code, message);
-                    mContainer.removeAllViews();
-                }
+        load(TTAdManagerHolder.get().createAdNative(mActivity), adSlot, new TTAdNative.NativeExpressAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                KLog.e(code, message);
+                mContainer.removeAllViews();
+            }
 
-                @Override
-                public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                    if (ads == null || ads.size() == 0) {
-                        return;
+            @Override
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+                if (ads == null || ads.size() == 0) {
+                    return;
+                }
+                mTTAd = ads.get(0);
+                mTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+                    @Override
+                    public void onAdClicked(View view, int type) {
                     }
-                    mTTAd = ads.get(0);
-                    mTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
-                        @Override
-                        public void onAdClicked(View view, int type) {
-                        }
 
-                        @Override
-                        public void onAdShow(View view, int type) {
-                        }
+                    @Override
+                    public void onAdShow(View view, int type) {
+                    }
 
-                        @Override
-                        public void onRenderFail(View view, String msg, int code) {
-                            KLog.e(code, msg);
-                        }
+                    @Override
+                    public void onRenderFail(View view, String msg, int code) {
+                        KLog.e(code, msg);
+                    }
 
-                        @Override
-                        public void onRenderSuccess(View view, float width, float height) {
-                            //展示广告前 先移除所有View
-                            mContainer.removeAllViews();
-                            mContainer.addView(mTTAd.getExpressAdView());
-                        }
-                    });
-                    mTTAd.render();
-                }
-            });
+                    @Override
+                    public void onRenderSuccess(View view, float width, float height) {
+                        //展示广告前 先移除所有View
+                        mContainer.removeAllViews();
+                        mContainer.addView(mTTAd.getExpressAdView());
+                    }
+                });
+                mTTAd.render();
+            }
+        });
+    }
+
+    protected int acceptedWidth() {
+        return mActivity.getWindowManager().getDefaultDisplay().getWidth();
+    }
+
+    protected void load(TTAdNative adNative, AdSlot adSlot, TTAdNative.NativeExpressAdListener listener) {
+        adNative.loadBannerExpressAd(adSlot, listener);
     }
 }

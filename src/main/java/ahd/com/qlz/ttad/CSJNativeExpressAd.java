@@ -1,79 +1,27 @@
 package ahd.com.qlz.ttad;
 
-import ahd.com.qlz.app.TTAdManagerHolder;
-
 import android.app.Activity;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
-import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-
-import java.util.List;
-
-import me.goldze.mvvmhabit.utils.KLog;
 
 /**
  * Loads a CSJ native express ad (as in the dialogs) and shows it in the container.
  */
-public class CSJNativeExpressAd {
-    private final FrameLayout mContainer;
-    private final Activity mActivity;
-    private TTNativeExpressAd mTTAd;
+public class CSJNativeExpressAd extends CSJBanner {
 
     public CSJNativeExpressAd(FrameLayout container, Activity activity) {
-        mContainer = container;
-        mActivity = activity;
+        super(container, activity);
     }
 
-    public void loadExpressAd(String codeId) {
-        //移除加载的广告View
-        mContainer.removeAllViews();
-        AdSlot adSlot = new AdSlot.Builder()
-            .setCodeId(codeId) //广告位id
-            .setSupportDeepLink(true)
-            .setAdCount(1)
-            .setExpressViewAcceptedSize(300, 0)//期望模板广告view的size,单位dp
-            .setImageAcceptedSize(640, 320)
-            .build();
-        TTAdManagerHolder.get().createAdNative(mActivity)
-            .loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
-                @Override
-                public void onError(int code, String message) {
-                    KLog.e(code, message);
-                    mContainer.removeAllViews();
-                }
+    @Override
+    protected int acceptedWidth() {
+        return 300;//期望模板广告view的size,单位dp
+    }
 
-                @Override
-                public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                    if (ads == null || ads.size() == 0) {
-                        return;
-                    }
-                    mTTAd = ads.get(0);
-                    mTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
-                        @Override
-                        public void onAdClicked(View view, int type) {
-                        }
-
-                        @Override
-                        public void onAdShow(View view, int type) {
-                        }
-
-                        @Override
-                        public void onRenderFail(View view, String msg, int code) {
-                            KLog.e(code, msg);
-                        }
-
-                        @Override
-                        public void onRenderSuccess(View view, float width, float height) {
-                            //展示广告前 先移除所有View
-                            mContainer.removeAllViews();
-                            mContainer.addView(mTTAd.getExpressAdView());
-                        }
-                    });
-                    mTTAd.render();
-                }
-            });
+    @Override
+    protected void load(TTAdNative adNative, AdSlot adSlot, TTAdNative.NativeExpressAdListener listener) {
+        adNative.loadNativeExpressAd(adSlot, listener);
     }
 }
