@@ -1,0 +1,232 @@
+package ahd.com.qlz.ui.fragment_gold;
+
+import ahd.com.qlz.Backend;
+import ahd.com.qlz.R;
+import ahd.com.qlz.app.Const;
+import ahd.com.qlz.app.Url;
+import ahd.com.qlz.ui.home.MainActivity;
+import ahd.com.qlz.ui.splash.SplashActivity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The 龙珠 tab as MainActivity hosts it, after sign-in, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GoldFragmentTest {
+    private static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
+    private static final int[] CIRCLES = {R.id.gold_progress_1, R.id.gold_progress_2, R.id.gold_progress_3,
+            R.id.gold_progress_4, R.id.gold_progress_5, R.id.gold_progress_6, R.id.gold_progress_7};
+    private static final int[] SIZES = {10, 10, 20, 20, 30, 50, 50};
+
+    @Rule
+    public Backend backend = new Backend();
+    private MainActivity main;
+    private Intent next;
+
+    private void signIn() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Backend.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续使用");
+        next = shadowOf(splash).getNextStartedActivity();
+    }
+
+    private View open() {
+        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return main.getSupportFragmentManager().getFragments().get(0).getView();
+    }
+
+    private static String call(String path) throws Exception {
+        try (InputStream in = new URL(path).openStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+
+    /** A qlz call of the signed-in user straight to the stand-in. */
+    private static void qlz(String call, int times) throws Exception {
+        for (int i = 0; i < times; i++) {
+            call(Url.qlzUrl + call + "&user_id=" + SPUtils.getInstance().getInt(Const.id));
+        }
+    }
+
+    private static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static int value(View root, int id, String name) throws Exception {
+        Field field = root.findViewById(id).getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.getInt(root.findViewById(id));
+    }
+
+    private static String circles(View root) {
+        StringBuilder s = new StringBuilder();
+        for (int id : CIRCLES) s.append(root.findViewById(id).getVisibility() == View.VISIBLE ? 'o' : '-');
+        return s.toString();
+    }
+
+    /** blankj's ToastUtils puts its text in a view of its own. */
+    private static void assertToast(String text) {
+        assertNotNull(text, Backend.find(ShadowToast.getLatestToast().getView(), text));
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void openingDrawsTheTasksAndTheBeadBar() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        signIn();
+        qlz("addTask?type=0", 10);
+        qlz("getProps?type=0", 1);
+        qlz("addTask?type=1", 3);
+        View root = open();
+        assertEquals("oo-----", circles(root));
+        assertEquals(10, value(root, R.id.gold_progress_1, "mProgress"));
+        assertEquals(3, value(root, R.id.gold_progress_2, "mProgress"));
+        assertEquals(1, value(root, R.id.gold_bar_progress, "mProgress"));
+        assertEquals(7, value(root, R.id.gold_bar_progress, "mMax"));
+        assertNull(shadowOf(main).getLastRequestedPermission());
+    }
+
+    @Test
+    public void withoutNetworkItToastsAndGoesOn() {
+        signIn();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        View root = open();
+        assertToast("无网络连接");
+        assertEquals("ooooooo", circles(root));
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void receiveStepsTheTaskRecordsThePlayAndOpensTheProgressDialog() throws Exception {
+        signIn();
+        View root = open();
+        click(root, R.id.gold_receive);
+        assertEquals(1, value(root, R.id.gold_progress_1, "mProgress"));
+        assertTrue(call(Url.baseUrl + "api/getUserAdPlayToday?token=" + SPUtils.getInstance().getString(Const.token))
+                .contains("\"total_ad_num\":1"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("任务进度已更新，继续加油", text(dialog, R.id.dialog_progress_text));
+        View close = dialog.findViewById(R.id.common_cancel1);
+        assertEquals(View.GONE, close.getVisibility());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(View.VISIBLE, close.getVisibility());
+        close.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void tappingABeadClaimsItAndTheBarFollows() throws Exception {
+        signIn();
+        qlz("addTask?type=0", 10);
+        View root = open();
+        click(root, R.id.gold_beads_1);
+        assertEquals("领取成功", text(ShadowDialog.getLatestDialog(), R.id.toast_text));
+        assertEquals(1, value(root, R.id.gold_bar_progress, "mProgress"));
+    }
+
+    @Test
+    public void adSettingsBannerAndARefusedPermission() {
+        Const.secondChan = "";
+        Const.cMax = 0;
+        signIn();
+        View root = open();
+        assertEquals("GDT", Const.secondChan);
+        assertEquals(10, Const.cMax);
+        assertEquals("广告", ((TextView) ((ViewGroup) root.findViewById(R.id.gold_banner_container)).getChildAt(0)).getText());
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertEquals(123, request.requestCode);
+        assertArrayEquals(PERMISSIONS, request.requestedPermissions);
+        int[] denied = new int[PERMISSIONS.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        main.onRequestPermissionsResult(123, PERMISSIONS, denied);
+        shadowOf(getMainLooper()).idle();
+        assertToast("没有权限无法正常使用");
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void circlesFollowTheCurrentTaskDoubledAtFifty() throws Exception {
+        signIn();
+        View root = open();
+        assertEquals("o------", circles(root));
+        for (int k = 0; k < 6; k++) {
+            // fill task k (the press before stepped its first view) and claim its bead; the press steps k + 1
+            qlz("addTask?type=" + k, SIZES[k] - (k == 0 ? 0 : 1));
+            qlz("getProps?type=" + k, 1);
+            click(root, R.id.gold_receive);
+            assertEquals("ooooooo".substring(0, k + 2) + "-----".substring(k), circles(root));
+        }
+        assertEquals(30, value(root, R.id.gold_progress_5, "mProgress"));
+        assertEquals(2, value(root, R.id.gold_progress_7, "mProgress"));
+        qlz("addTask?type=6", 49);
+        click(root, R.id.gold_beads_7);
+        ImageView receive = root.findViewById(R.id.gold_bar_receive_no);
+        ImageView content = root.findViewById(R.id.gold_content);
+        assertEquals(R.mipmap.gold_bar_receive, shadowOf(receive.getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.gold_content_y, shadowOf(content.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aFinishedTaskIsTextedAndTheNextStepRefused() throws Exception {
+        signIn();
+        qlz("addTask?type=0", 9);
+        View root = open();
+        click(root, R.id.gold_receive);
+        assertEquals(root.getContext().getString(R.string.dialog_progress_text_1),
+                text(ShadowDialog.getLatestDialog(), R.id.dialog_progress_text));
+        assertEquals("o------", circles(root));
+        click(root, R.id.gold_receive);
+        Dialog refusal = ShadowDialog.getLatestDialog();
+        assertEquals("该任务已完成", text(refusal, R.id.toast_text));
+        View close = refusal.findViewById(R.id.toast_circle);
+        assertFalse(close.isEnabled());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+        close.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(refusal.isShowing());
+    }
+}
