@@ -280,7 +280,7 @@ public final class UpdateDialog {
             if (view == mCloseView) {
                 dismiss();
             } else if (view == mUpdateView) {
-                upDateAPP("http://cdn.update.example/YQB_YQS/app_down/produce/yqs_yqb_nor.apk");
+                upDateAPP(mDownloadUrl);
             }
         }
 

@@ -321,7 +321,7 @@ public class ExChangeActivity extends BaseActivity<ActivityExchangeBinding, ExCh
      * 加载激励视频广告
      */
     private void loadAd(String codeId, int orientation) {
-        String id = SPUtils.getInstance().getString(Const.id);
+        String id = String.valueOf(SPUtils.getInstance().getInt(Const.id));
 
         //创建广告位请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()

@@ -56,6 +56,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         super.initData();
         initView();
         UploadInfo();
+        try {
+            getAppVersion();
+        } catch (PackageManager.NameNotFoundException e) {
+            KLog.e(e);
+        }
         initFragment();
 
     }
