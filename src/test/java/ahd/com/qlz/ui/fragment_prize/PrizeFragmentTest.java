@@ -1,0 +1,135 @@
+package ahd.com.qlz.ui.fragment_prize;
+
+import ahd.com.qlz.Backend;
+import ahd.com.qlz.R;
+import ahd.com.qlz.app.Const;
+import ahd.com.qlz.app.Url;
+import ahd.com.qlz.ui.fragment_prize.fragment.RecyclerViewAdapter;
+import ahd.com.qlz.ui.home.MainActivity;
+import ahd.com.qlz.ui.win.WinActivity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import rxhttp.RxHttp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrizeFragmentTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    static JsonObject qlz(String url) {
+        return RxHttp.get(url).setDomainToqlzIfAbsent().asClass(JsonObject.class).blockingFirst();
+    }
+
+    /** Signs a device in as the start does and earns it shenlongs through the stand-in's task endpoints. */
+    public static int signIn(int shenlongs) {
+        JsonObject user = RxHttp.postForm("/api/deviceLogin").add("device_id", "d1")
+                .asClass(JsonObject.class).blockingFirst().getAsJsonObject("result");
+        int id = user.get("user_id").getAsInt();
+        SPUtils.getInstance().put(Const.token, user.get("token").getAsString());
+        SPUtils.getInstance().put(Const.id, id);
+        for (int n = 0; n < shenlongs; n++) {
+            for (int type = 0; type < 7; type++) {
+                while (qlz("addTask?user_id=" + id + "&type=" + type).get("status").getAsInt() == 1) ;
+                qlz("getProps?user_id=" + id + "&type=" + type);
+            }
+            qlz("compoundProps?user_id=" + id);
+        }
+        return id;
+    }
+
+    public static int shenlongs(int id) {
+        return qlz("myInit?user_id=" + id).getAsJsonObject("data").get("shenlong_num").getAsInt();
+    }
+
+    /** MainActivity with the 奖品 tab shown. */
+    public static Activity prizeTab() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.click(main.getWindow().getDecorView(), "奖品");
+        return main;
+    }
+
+    static View page(Activity main, int position) {
+        ViewPager pager = main.findViewById(R.id.prize_view);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
+    }
+
+    public static ArrayList<View> rows(Activity main) {
+        ArrayList<View> texts = new ArrayList<>();
+        page(main, 0).findViewsWithText(texts, "立即兑换", View.FIND_VIEWS_WITH_TEXT);
+        return texts;
+    }
+
+    public static Intent started(Activity activity, Class<?> screen) {
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tabShowsTheCategoriesWithTheirPrizeRows() {
+        signIn(1);
+        Activity main = prizeTab();
+
+        TabLayout tabs = main.findViewById(R.id.prize_tab);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("话费", tabs.getTabAt(2).getText().toString());
+        String[][] images = {{"prize_red.png", "prize_blue.png"}, {"prize_green.png", "prize_yellow.png"}};
+        for (int i = 0; i < images.length; i++) {
+            RecyclerView list = page(main, i).findViewById(R.id.fragment_prize_recycler_rv);
+            assertEquals(Arrays.asList(Url.baseUrl + "images/" + images[i][0], Url.baseUrl + "images/" + images[i][1]),
+                    ((RecyclerViewAdapter) list.getAdapter()).getData());
+        }
+        View row = (View) rows(main).get(1).getParent();
+        assertNotNull(Backend.find(row, "需要神龙：x1"));
+        assertNotNull(Backend.find(row, "当前拥有：1"));
+    }
+
+    @Test
+    public void rowOpensWinActivityWithItsPicture() {
+        signIn(1);
+        Activity main = prizeTab();
+        rows(main).get(1).performClick();
+
+        Intent win = started(main, WinActivity.class);
+        assertEquals(Url.baseUrl + "images/prize_blue.png", win.getStringExtra("url"));
+    }
+
+    @Test
+    public void withoutShenlongTheRowSaysTooFew() {
+        signIn(0);
+        Activity main = prizeTab();
+        rows(main).get(0).performClick();
+
+        assertNotNull(Backend.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "神龙数量不足"));
+        assertNull(started(main, WinActivity.class));
+    }
+}
