@@ -53,7 +53,7 @@ public class GoldFragmentTest {
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
     private static final int[] CIRCLES = {R.id.gold_progress_1, R.id.gold_progress_2, R.id.gold_progress_3,
             R.id.gold_progress_4, R.id.gold_progress_5, R.id.gold_progress_6, R.id.gold_progress_7};
-    private static final int[] SIZES = {10, 10, 20, 20, 30, 50, 50};
+    private static final int[] SIZES = {50, 50, 50, 50, 50, 100, 100};
 
     @Rule
     public Backend backend = new Backend();
@@ -115,13 +115,13 @@ public class GoldFragmentTest {
     public void openingDrawsTheTasksAndTheBeadBar() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         signIn();
-        qlz("addTask?type=0", 10);
+        qlz("addTask?type=0", 50);
         qlz("getProps?type=0", 1);
         qlz("addTask?type=1", 3);
         View root = open();
         assertEquals("oo-----", circles(root));
-        assertEquals(10, value(root, R.id.gold_progress_1, "mProgress"));
-        assertEquals(3, value(root, R.id.gold_progress_2, "mProgress"));
+        assertEquals(100, value(root, R.id.gold_progress_1, "mProgress"));
+        assertEquals(6, value(root, R.id.gold_progress_2, "mProgress"));
         assertEquals(1, value(root, R.id.gold_bar_progress, "mProgress"));
         assertEquals(7, value(root, R.id.gold_bar_progress, "mMax"));
         assertNull(shadowOf(main).getLastRequestedPermission());
@@ -144,7 +144,7 @@ public class GoldFragmentTest {
         signIn();
         View root = open();
         click(root, R.id.gold_receive);
-        assertEquals(1, value(root, R.id.gold_progress_1, "mProgress"));
+        assertEquals(2, value(root, R.id.gold_progress_1, "mProgress"));
         assertTrue(call(Url.baseUrl + "api/getUserAdPlayToday?token=" + SPUtils.getInstance().getString(Const.token))
                 .contains("\"total_ad_num\":1"));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -161,7 +161,7 @@ public class GoldFragmentTest {
     @Test
     public void tappingABeadClaimsItAndTheBarFollows() throws Exception {
         signIn();
-        qlz("addTask?type=0", 10);
+        qlz("addTask?type=0", 50);
         View root = open();
         click(root, R.id.gold_beads_1);
         assertEquals("领取成功", text(ShadowDialog.getLatestDialog(), R.id.toast_text));
@@ -200,9 +200,9 @@ public class GoldFragmentTest {
             click(root, R.id.gold_receive);
             assertEquals("ooooooo".substring(0, k + 2) + "-----".substring(k), circles(root));
         }
-        assertEquals(30, value(root, R.id.gold_progress_5, "mProgress"));
-        assertEquals(2, value(root, R.id.gold_progress_7, "mProgress"));
-        qlz("addTask?type=6", 49);
+        assertEquals(100, value(root, R.id.gold_progress_5, "mProgress"));
+        assertEquals(1, value(root, R.id.gold_progress_7, "mProgress"));
+        qlz("addTask?type=6", 99);
         click(root, R.id.gold_beads_7);
         ImageView receive = root.findViewById(R.id.gold_bar_receive_no);
         ImageView content = root.findViewById(R.id.gold_content);
@@ -213,7 +213,7 @@ public class GoldFragmentTest {
     @Test
     public void aFinishedTaskIsTextedAndTheNextStepRefused() throws Exception {
         signIn();
-        qlz("addTask?type=0", 9);
+        qlz("addTask?type=0", 49);
         View root = open();
         click(root, R.id.gold_receive);
         assertEquals(root.getContext().getString(R.string.dialog_progress_text_1),
