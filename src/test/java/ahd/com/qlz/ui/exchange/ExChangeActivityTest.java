@@ -1,9 +1,9 @@
 package ahd.com.qlz.ui.exchange;
 
 import ahd.com.qlz.Backend;
-import ahd.com.qlz.ui.splash.SplashActivity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -28,9 +28,9 @@ public class ExChangeActivityTest {
 
     @Test
     public void opensLoadsItsAdsAndClosesWithItsBackView() {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Backend.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续使用");
-        assertNotNull(splash.getPackageManager().resolveActivity(new Intent(splash, ExChangeActivity.class), 0));
+        Backend.signIn();
+        Context app = RuntimeEnvironment.getApplication();
+        assertNotNull(app.getPackageManager().resolveActivity(new Intent(app, ExChangeActivity.class), 0));
 
         Activity exchange = Robolectric.buildActivity(ExChangeActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();

@@ -3,12 +3,9 @@ package ahd.com.qlz.ui.fragment_gold;
 import ahd.com.qlz.Backend;
 import ahd.com.qlz.R;
 import ahd.com.qlz.app.Const;
-import ahd.com.qlz.app.Url;
 import ahd.com.qlz.ui.home.MainActivity;
-import ahd.com.qlz.ui.splash.SplashActivity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -31,9 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
@@ -60,28 +55,16 @@ public class GoldFragmentTest {
     private MainActivity main;
     private Intent next;
 
-    private void signIn() {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Backend.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续使用");
-        next = shadowOf(splash).getNextStartedActivity();
-    }
-
     private View open() {
         main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(getMainLooper()).idle();
         return main.getSupportFragmentManager().getFragments().get(0).getView();
     }
 
-    private static String call(String path) throws Exception {
-        try (InputStream in = new URL(path).openStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
-    }
-
-    /** A qlz call of the signed-in user straight to the stand-in. */
-    private static void qlz(String call, int times) throws Exception {
+    /** A qlz call of the signed-in user straight to the stand-in, made this many times. */
+    private static void qlz(String call, int times) {
         for (int i = 0; i < times; i++) {
-            call(Url.qlzUrl + call + "&user_id=" + SPUtils.getInstance().getInt(Const.id));
+            Backend.get("qlz/" + call + "&user_id=" + SPUtils.getInstance().getInt(Const.id));
         }
     }
 
@@ -114,7 +97,7 @@ public class GoldFragmentTest {
     @Test
     public void openingDrawsTheTasksAndTheBeadBar() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
-        signIn();
+        next = Backend.signIn();
         qlz("addTask?type=0", 50);
         qlz("getProps?type=0", 1);
         qlz("addTask?type=1", 3);
@@ -129,7 +112,7 @@ public class GoldFragmentTest {
 
     @Test
     public void withoutNetworkItToastsAndGoesOn() {
-        signIn();
+        next = Backend.signIn();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -141,11 +124,11 @@ public class GoldFragmentTest {
 
     @Test
     public void receiveStepsTheTaskRecordsThePlayAndOpensTheProgressDialog() throws Exception {
-        signIn();
+        next = Backend.signIn();
         View root = open();
         click(root, R.id.gold_receive);
         assertEquals(2, value(root, R.id.gold_progress_1, "mProgress"));
-        assertTrue(call(Url.baseUrl + "api/getUserAdPlayToday?token=" + SPUtils.getInstance().getString(Const.token))
+        assertTrue(Backend.get("api/getUserAdPlayToday?token=" + SPUtils.getInstance().getString(Const.token))
                 .contains("\"total_ad_num\":1"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("任务进度已更新，继续加油", text(dialog, R.id.dialog_progress_text));
@@ -160,7 +143,7 @@ public class GoldFragmentTest {
 
     @Test
     public void tappingABeadClaimsItAndTheBarFollows() throws Exception {
-        signIn();
+        next = Backend.signIn();
         qlz("addTask?type=0", 50);
         View root = open();
         click(root, R.id.gold_beads_1);
@@ -172,7 +155,7 @@ public class GoldFragmentTest {
     public void adSettingsBannerAndARefusedPermission() {
         Const.secondChan = "";
         Const.cMax = 0;
-        signIn();
+        next = Backend.signIn();
         View root = open();
         assertEquals("GDT", Const.secondChan);
         assertEquals(10, Const.cMax);
@@ -190,7 +173,7 @@ public class GoldFragmentTest {
 
     @Test
     public void circlesFollowTheCurrentTaskDoubledAtFifty() throws Exception {
-        signIn();
+        next = Backend.signIn();
         View root = open();
         assertEquals("o------", circles(root));
         for (int k = 0; k < 6; k++) {
@@ -212,7 +195,7 @@ public class GoldFragmentTest {
 
     @Test
     public void aFinishedTaskIsTextedAndTheNextStepRefused() throws Exception {
-        signIn();
+        next = Backend.signIn();
         qlz("addTask?type=0", 49);
         View root = open();
         click(root, R.id.gold_receive);

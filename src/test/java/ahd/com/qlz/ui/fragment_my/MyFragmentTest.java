@@ -3,11 +3,9 @@ package ahd.com.qlz.ui.fragment_my;
 import ahd.com.qlz.Backend;
 import ahd.com.qlz.R;
 import ahd.com.qlz.app.Const;
-import ahd.com.qlz.app.Url;
 import ahd.com.qlz.customize.SettingBar;
 import ahd.com.qlz.ui.about.AboutActivity;
 import ahd.com.qlz.ui.home.MainActivity;
-import ahd.com.qlz.ui.splash.SplashActivity;
 import ahd.com.qlz.ui.win.WinActivity;
 
 import android.app.Activity;
@@ -33,9 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
 import java.time.Duration;
-import java.util.Scanner;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
@@ -48,26 +44,9 @@ public class MyFragmentTest {
     private Activity main;
     private View tab;
 
-    /** A plain call to the stand-in, as another device or user would make it. */
-    public static String call(String path) throws Exception {
-        try (Scanner s = new Scanner(new URL(Url.baseUrl + path).openStream(), "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        }
-    }
-
-    /** Signs a second device in; returns its {id, invite code}. */
-    public static String[] otherUser(String device) throws Exception {
-        String body = call("api/deviceLogin?device_id=" + device);
-        return new String[]{body.replaceAll(".*\"user_id\":(\\d+).*", "$1"), body.replaceAll(".*\"invite_code\":\"(\\w+)\".*", "$1")};
-    }
-
     /** Starts the app (signing in the first time) and shows the 我的 tab. */
     public static Activity openMyTab() {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        if (SPUtils.getInstance().getString(Const.token).isEmpty()) {
-            Backend.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续使用");
-        }
-        Activity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        Activity main = Robolectric.buildActivity(MainActivity.class, Backend.signIn()).setup().get();
         shadowOf(getMainLooper()).idle();
         Backend.click(main.getWindow().getDecorView(), "我的");
         return main;
@@ -119,11 +98,7 @@ public class MyFragmentTest {
     @Test
     public void exchangeMergesSevenBeadsIntoAShenlong() throws Exception {
         openTab();
-        String user = "?user_id=" + SPUtils.getInstance().getInt(Const.id) + "&type=";
-        for (int type = 0; type < 7; type++) {
-            while (call("qlz/addTask" + user + type).contains("\"status\":1")) ;
-            call("qlz/getProps" + user + type);
-        }
+        Backend.claimSevenBeads(false);
         openTab();
         assertEquals("7", text(R.id.my_gold));
         assertEquals(0xFFFFC107, buttonColour());
@@ -144,7 +119,7 @@ public class MyFragmentTest {
 
     @Test
     public void anInviteCodeIsWrittenOnceAndRemembered() throws Exception {
-        String friendCode = otherUser("friend")[1];
+        String friendCode = Backend.get("api/deviceLogin?device_id=friend").replaceAll(".*\"invite_code\":\"(\\w+)\".*", "$1");
         openTab();
         enterCode(friendCode);
         assertEquals("填写成功", shownMessage());

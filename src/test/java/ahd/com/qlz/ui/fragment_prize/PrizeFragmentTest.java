@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,8 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import rxhttp.RxHttp;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -42,29 +40,10 @@ public class PrizeFragmentTest {
     @Rule
     public Backend backend = new Backend();
 
-    static JsonObject qlz(String url) {
-        return RxHttp.get(url).setDomainToqlzIfAbsent().asClass(JsonObject.class).blockingFirst();
-    }
-
-    /** Signs a device in as the start does and earns it shenlongs through the stand-in's task endpoints. */
-    public static int signIn(int shenlongs) {
-        JsonObject user = RxHttp.postForm("/api/deviceLogin").add("device_id", "d1")
-                .asClass(JsonObject.class).blockingFirst().getAsJsonObject("result");
-        int id = user.get("user_id").getAsInt();
-        SPUtils.getInstance().put(Const.token, user.get("token").getAsString());
-        SPUtils.getInstance().put(Const.id, id);
-        for (int n = 0; n < shenlongs; n++) {
-            for (int type = 0; type < 7; type++) {
-                while (qlz("addTask?user_id=" + id + "&type=" + type).get("status").getAsInt() == 1) ;
-                qlz("getProps?user_id=" + id + "&type=" + type);
-            }
-            qlz("compoundProps?user_id=" + id);
-        }
-        return id;
-    }
-
-    public static int shenlongs(int id) {
-        return qlz("myInit?user_id=" + id).getAsJsonObject("data").get("shenlong_num").getAsInt();
+    /** The signed-in user's shenlongs as the stand-in counts them. */
+    public static int shenlongs() {
+        String body = Backend.get("qlz/myInit?user_id=" + SPUtils.getInstance().getInt(Const.id));
+        return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").get("shenlong_num").getAsInt();
     }
 
     /** MainActivity with the 奖品 tab shown. */
@@ -96,7 +75,8 @@ public class PrizeFragmentTest {
 
     @Test
     public void tabShowsTheCategoriesWithTheirPrizeRows() {
-        signIn(1);
+        Backend.signIn();
+        Backend.claimSevenBeads(true);
         Activity main = prizeTab();
 
         TabLayout tabs = main.findViewById(R.id.prize_tab);
@@ -115,7 +95,8 @@ public class PrizeFragmentTest {
 
     @Test
     public void rowOpensWinActivityWithItsPicture() {
-        signIn(1);
+        Backend.signIn();
+        Backend.claimSevenBeads(true);
         Activity main = prizeTab();
         rows(main).get(1).performClick();
 
@@ -125,7 +106,7 @@ public class PrizeFragmentTest {
 
     @Test
     public void withoutShenlongTheRowSaysTooFew() {
-        signIn(0);
+        Backend.signIn();
         Activity main = prizeTab();
         rows(main).get(0).performClick();
 

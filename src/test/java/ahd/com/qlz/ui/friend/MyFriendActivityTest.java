@@ -22,9 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-import static ahd.com.qlz.ui.fragment_my.MyFragmentTest.call;
 import static ahd.com.qlz.ui.fragment_my.MyFragmentTest.openMyTab;
-import static ahd.com.qlz.ui.fragment_my.MyFragmentTest.otherUser;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,9 +42,12 @@ public class MyFriendActivityTest {
     @Test
     public void listsTheUsersWhoEnteredMyCodeAndGoesBack() throws Exception {
         Activity main = openMyTab();
-        String[] friends = {otherUser("friend1")[0], otherUser("friend2")[0]};
+        String[] friends = new String[2];
+        for (int i = 0; i < 2; i++) {
+            friends[i] = Backend.get("api/deviceLogin?device_id=friend" + (i + 1)).replaceAll(".*\"user_id\":(\\d+).*", "$1");
+        }
         for (String friend : friends) {
-            call("qlz/addInviteCode?user_id=" + friend + "&invite_code=" + SPUtils.getInstance().getString(Const.inviteCode) + "&device_code=d" + friend);
+            Backend.get("qlz/addInviteCode?user_id=" + friend + "&invite_code=" + SPUtils.getInstance().getString(Const.inviteCode) + "&device_code=d" + friend);
         }
         Activity record = openRecord(main);
         View screen = record.getWindow().getDecorView();

@@ -6,7 +6,6 @@ import ahd.com.qlz.app.Const;
 import ahd.com.qlz.app.Url;
 import ahd.com.qlz.customize.dialog.BaseDialogFragment;
 import ahd.com.qlz.customize.dialog.UpdateDialog;
-import ahd.com.qlz.ui.splash.SplashActivity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,7 +23,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -48,10 +46,7 @@ public class MainActivityTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private MainActivity start() {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Backend.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续使用");
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Backend.signIn()).setup().get();
         shadowOf(getMainLooper()).idle();
         return main;
     }

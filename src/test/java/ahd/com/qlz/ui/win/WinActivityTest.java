@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import static ahd.com.qlz.ui.fragment_prize.PrizeFragmentTest.prizeTab;
 import static ahd.com.qlz.ui.fragment_prize.PrizeFragmentTest.rows;
 import static ahd.com.qlz.ui.fragment_prize.PrizeFragmentTest.shenlongs;
-import static ahd.com.qlz.ui.fragment_prize.PrizeFragmentTest.signIn;
 import static ahd.com.qlz.ui.fragment_prize.PrizeFragmentTest.started;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -79,18 +78,19 @@ public class WinActivityTest {
 
     @Test
     public void redeemsThePrizeOfARow() {
-        int id = signIn(1);
+        Backend.signIn();
+        Backend.claimSevenBeads(true);
         Activity main = prizeTab();
         rows(main).get(0).performClick();
         Activity win = open(started(main, WinActivity.class));
         fill(win);
 
         assertEquals("兑换成功", submit(win));
-        assertEquals(0, shenlongs(id));
+        assertEquals(0, shenlongs());
         assertEquals("1234567890", SPUtils.getInstance().getString("SPQq"));
         // The server refuses a second one: no shenlong is left.
         assertEquals("神龙数量不足", submit(win));
-        assertEquals(0, shenlongs(id));
+        assertEquals(0, shenlongs());
     }
 
     @Test
@@ -126,7 +126,8 @@ public class WinActivityTest {
 
     @Test
     public void withoutANetworkItSaysSo() {
-        int id = signIn(1);
+        Backend.signIn();
+        Backend.claimSevenBeads(true);
         Activity win = open(withPrize());
         fill(win);
         shadowOf((ConnectivityManager) win.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -134,6 +135,6 @@ public class WinActivityTest {
         shadowOf(getMainLooper()).idle();
 
         assertNotNull(Backend.find(ShadowToast.getLatestToast().getView(), "无网络连接"));
-        assertEquals(1, shenlongs(id));
+        assertEquals(1, shenlongs());
     }
 }
