@@ -35,18 +35,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
                 .get(viewModelClass(getClass()));
         binding.setVariable(initVariableId(), viewModel);
         binding.setLifecycleOwner(this);
-        viewModel.startActivityEvent.observe(this, clz -> {
-            if (clz != null) {
-                viewModel.startActivityEvent.setValue(null);
-                startActivity(clz);
-            }
-        });
-        viewModel.finishEvent.observe(this, f -> {
-            if (f != null) {
-                viewModel.finishEvent.setValue(null);
-                finish();
-            }
-        });
+        viewModel.observeRequests(this, this::startActivity, this::finish);
         initData();
     }
 

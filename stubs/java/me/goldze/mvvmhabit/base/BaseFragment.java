@@ -41,18 +41,8 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
                 .get(BaseActivity.<VM>viewModelClass(getClass()));
         binding.setVariable(initVariableId(), viewModel);
         binding.setLifecycleOwner(getViewLifecycleOwner());
-        viewModel.startActivityEvent.observe(getViewLifecycleOwner(), clz -> {
-            if (clz != null) {
-                viewModel.startActivityEvent.setValue(null);
-                startActivity(clz, null);
-            }
-        });
-        viewModel.finishEvent.observe(getViewLifecycleOwner(), f -> {
-            if (f != null) {
-                viewModel.finishEvent.setValue(null);
-                requireActivity().finish();
-            }
-        });
+        viewModel.observeRequests(getViewLifecycleOwner(), clz -> startActivity(clz, null),
+                () -> requireActivity().finish());
         initData();
     }
 

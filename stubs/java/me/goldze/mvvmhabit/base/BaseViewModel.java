@@ -3,7 +3,9 @@ package me.goldze.mvvmhabit.base;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
+import androidx.core.util.Consumer;
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
 /**
@@ -25,5 +27,21 @@ public class BaseViewModel extends AndroidViewModel {
 
     public void finish() {
         finishEvent.setValue(true);
+    }
+
+    // The owner carries out the requests while it lives
+    void observeRequests(LifecycleOwner owner, Consumer<Class<?>> start, Runnable finish) {
+        startActivityEvent.observe(owner, clz -> {
+            if (clz != null) {
+                startActivityEvent.setValue(null);
+                start.accept(clz);
+            }
+        });
+        finishEvent.observe(owner, f -> {
+            if (f != null) {
+                finishEvent.setValue(null);
+                finish.run();
+            }
+        });
     }
 }
