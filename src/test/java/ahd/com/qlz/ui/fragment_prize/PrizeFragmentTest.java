@@ -91,6 +91,12 @@ public class PrizeFragmentTest {
         View row = (View) rows(main).get(1).getParent();
         assertNotNull(Backend.find(row, "需要神龙：x1"));
         assertNotNull(Backend.find(row, "当前拥有：1"));
+
+        // The third tab drops the first page's view; coming back rebuilds it from one answer.
+        for (String tab : new String[]{"家居", "话费", "数码"}) {
+            Backend.click(tabs, tab);
+        }
+        assertEquals(2, rows(main).size());
     }
 
     @Test

@@ -99,8 +99,9 @@ public class RecyclerFragment extends BaseFragment<FragmentPrizeRecyclerBinding,
                     final int code = recyclerEntity.getCode();
                     if (code == 0) {
                         List<String> result = recyclerEntity.getResult();
-                        // Results are appended, not replaced; the refresh below runs for every
-                        // response code, not only success.
+                        // Results replace the list, as a page whose view is rebuilt asks again; the
+                        // refresh below runs for every response code, not only success.
+                        strings.clear();
                         strings.addAll(result);
                     }
                     getActivity().runOnUiThread(() -> recyclerViewAdapter.notifyDataSetChanged());
