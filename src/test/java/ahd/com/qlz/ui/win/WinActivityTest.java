@@ -8,9 +8,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -34,6 +38,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,8 +69,19 @@ public class WinActivityTest {
         for (String[] row : DETAILS) enter(win, row[0], row[1]);
     }
 
+    /** Scrolls the rows to their end and taps 提交 where it shows, as a user would. */
     static String submit(Activity win) {
-        win.findViewById(R.id.win_btn).performClick();
+        View button = win.findViewById(R.id.win_btn);
+        ScrollView rows = (ScrollView) button.getParent().getParent();
+        rows.scrollTo(0, rows.getChildAt(0).getHeight());
+        shadowOf(getMainLooper()).idle();
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        assertTrue(at[1] + button.getHeight() <= win.findViewById(R.id.win_frame).getTop());
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            win.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 10, at[1] + 10, 0));
+        }
         shadowOf(getMainLooper()).idle();
         View toast = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         return ((TextView) toast.findViewById(R.id.toast_text)).getText().toString();
@@ -118,8 +134,10 @@ public class WinActivityTest {
         View submit = win.findViewById(R.id.win_btn);
         for (int i = 0; i < 3; i++) enter(win, DETAILS[i][0], DETAILS[i][1]);
         assertFalse(submit.isEnabled());
+        Drawable disabled = submit.getBackground().getCurrent();
         enter(win, "手机号", "13800138000");
         assertTrue(submit.isEnabled());
+        assertNotSame(disabled, submit.getBackground().getCurrent());
         enter(win, "姓名", "");
         assertFalse(submit.isEnabled());
     }
