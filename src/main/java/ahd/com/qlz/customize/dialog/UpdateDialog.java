@@ -24,6 +24,8 @@ import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
+import com.rxjava.rxlife.RxLife;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
@@ -130,7 +132,7 @@ public final class UpdateDialog {
         public Builder setForceUpdate(boolean force) {
             KLog.e(force);
             mCloseView.setVisibility(force ? View.GONE : View.VISIBLE);
-            if (force) {
+            if (!force) {
                 setCancelable(true);
             }
             return this;
@@ -200,12 +202,16 @@ public final class UpdateDialog {
                         mProgressView.setVisibility(View.VISIBLE);
                         mProgressView.setProgress(pro);
                     }, AndroidSchedulers.mainThread())
+                    .as(RxLife.asOnMain(getDialogFragment()))
                     .subscribe(s -> {
                         //下载完成后安装
                         KLog.e(s);
+                        mDownloadStatus = DownloadManager.STATUS_SUCCESSFUL;
                         install(dir + "/yqb.apk");
                     }, throwable -> {
-                        //下载失败时不做处理
+                        //下载失败时提示，可再次点击重新下载
+                        mDownloadStatus = DownloadManager.STATUS_FAILED;
+                        mUpdateView.setText(R.string.update_status_failed);
                     });
         }
 
@@ -278,8 +284,12 @@ public final class UpdateDialog {
         @Override
         public void onClick(View view) {
             if (view == mCloseView) {
+                if (mListener != null) {
+                    mListener.onCancel(getDialog());
+                }
                 dismiss();
-            } else if (view == mUpdateView) {
+            } else if (view == mUpdateView && mDownloadStatus != DownloadManager.STATUS_RUNNING) {
+                mDownloadStatus = DownloadManager.STATUS_RUNNING;
                 upDateAPP(mDownloadUrl);
             }
         }

@@ -8,6 +8,7 @@ import ahd.com.qlz.customize.dialog.BaseDialogFragment;
 import ahd.com.qlz.customize.dialog.UpdateDialog;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.provider.Settings;
@@ -51,10 +52,15 @@ public class MainActivityTest {
         return main;
     }
 
-    private static View updateDialog(MainActivity main) {
+    private static Dialog updateDialogWindow(MainActivity main) {
         BaseDialogFragment f = (BaseDialogFragment) main.getSupportFragmentManager()
                 .findFragmentByTag(UpdateDialog.Builder.class.getName());
-        return f == null ? null : f.getDialog().getWindow().getDecorView();
+        return f == null ? null : f.getDialog();
+    }
+
+    private static View updateDialog(MainActivity main) {
+        Dialog dialog = updateDialogWindow(main);
+        return dialog == null ? null : dialog.getWindow().getDecorView();
     }
 
     /** Serves a copy of the stand-in's data offering this version and update type. */
@@ -106,9 +112,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aForcedUpdateHasNoCloseAndTheSameVersionOpensNothing() throws Exception {
+    public void aForcedUpdateHasNoCloseNorBackAndTheSameVersionOpensNothing() throws Exception {
         offer("1.0.1", 1);
-        assertEquals(View.GONE, updateDialog(start()).findViewById(R.id.iv_update_close).getVisibility());
+        MainActivity main = start();
+        assertEquals(View.GONE, updateDialog(main).findViewById(R.id.iv_update_close).getVisibility());
+        Dialog forced = updateDialogWindow(main);
+        forced.onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(forced.isShowing());
         offer("1.0.0", 1);
         assertNull(updateDialog(start()));
     }
