@@ -73,6 +73,10 @@ public class PrizeFragment extends BaseFragment<FragmentPrizeBinding, PrizeViewM
                     final int code = prizeEntity.getCode();
                     if (code == 0) {
                         List<PrizeEntity.ResultBean> result = prizeEntity.getResult();
+                        // An answer replaces the titles that an earlier one filled in, and only
+                        // missing pages are added, as the tab can ask twice before it is answered.
+                        arrayList.clear();
+                        list.clear();
                         for (int i = 0; i < result.size(); i++) {
                             arrayList.add(result.get(i).getName());
                             list.add(result.get(i).getCate());
@@ -81,7 +85,7 @@ public class PrizeFragment extends BaseFragment<FragmentPrizeBinding, PrizeViewM
                         // Titles and cates are collected on the response thread; the pages and the
                         // adapter are created on the UI thread because they change views.
                         getActivity().runOnUiThread(() -> {
-                            for (int i = 0; i < arrayList.size(); i++) {
+                            for (int i = fragmentList.size(); i < arrayList.size(); i++) {
                                 // Each page gets the cate at the same index as its tab title.
                                 fragmentList.add(new RecyclerFragment(list.get(i)));
                             }

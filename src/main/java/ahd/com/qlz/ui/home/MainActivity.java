@@ -102,9 +102,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 .add("os", "0")
                 .add("os_id", androidID)
                 .add("oaid", oaid)
-                .add("mac ", macAddress)
-                .add("os_version ", version)
-                .add("device_make ", device_make)
+                .add("mac", macAddress)
+                .add("os_version", version)
+                .add("device_make", device_make)
                 .asClass(ResultEntity.class)
                 .subscribe(s -> KLog.e(s.getCode()), throwable -> KLog.e(throwable));
 

@@ -25,14 +25,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +102,33 @@ public class PrizeFragmentTest {
             Backend.click(tabs, tab);
         }
         assertEquals(2, rows(main).size());
+    }
+
+    @Test
+    public void showingTheTabTwiceBeforeItsAnswerListsEachCategoryOnce() {
+        Backend.signIn();
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (String tab : new String[]{"奖品", "龙珠", "奖品"}) {
+            Backend.click(main.getWindow().getDecorView(), tab);
+        }
+        io.triggerActions();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(3, ((TabLayout) main.findViewById(R.id.prize_tab)).getTabCount());
+        assertEquals(2, rows(main).size());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsEachPageCategory() {
+        Backend.signIn();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Backend.click(screen.get().getWindow().getDecorView(), "奖品");
+        screen.recreate();
+        shadowOf(getMainLooper()).idle();
+        Backend.click(screen.get().getWindow().getDecorView(), "奖品");
+        RecyclerView list = page(screen.get(), 1).findViewById(R.id.fragment_prize_recycler_rv);
+        assertEquals(Url.baseUrl + "images/prize_green.png", ((RecyclerViewAdapter) list.getAdapter()).getData().get(0));
     }
 
     @Test

@@ -33,11 +33,18 @@ public class RecyclerFragment extends BaseFragment<FragmentPrizeRecyclerBinding,
     private RecyclerViewAdapter recyclerViewAdapter;
     private String cate;
 
+    public RecyclerFragment() {
+    }
+
     /**
-     * cate is sent with the article request to pick this page's category; it is set only here.
+     * cate is sent with the article request to pick this page's category; it is kept in the
+     * arguments too, so a page that the system recreates gets it back.
      */
     public RecyclerFragment(String cate) {
         this.cate = cate;
+        Bundle bundle = new Bundle();
+        bundle.putString("cate", cate);
+        setArguments(bundle);
     }
 
     @Override
@@ -45,6 +52,7 @@ public class RecyclerFragment extends BaseFragment<FragmentPrizeRecyclerBinding,
         super.initData();
         token = SPUtils.getInstance().getString(Const.token);
         userId = SPUtils.getInstance().getInt(Const.id);
+        cate = getArguments().getString("cate");
         recyclerViewAdapter = new RecyclerViewAdapter(R.layout.item_fragment_recycler, strings);
         binding.fragmentPrizeRecyclerRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.fragmentPrizeRecyclerRv.setAdapter(recyclerViewAdapter);
@@ -99,10 +107,13 @@ public class RecyclerFragment extends BaseFragment<FragmentPrizeRecyclerBinding,
                     final int code = recyclerEntity.getCode();
                     if (code == 0) {
                         List<String> result = recyclerEntity.getResult();
-                        // Results replace the list, as a page whose view is rebuilt asks again; the
-                        // refresh below runs for every response code, not only success.
-                        strings.clear();
-                        strings.addAll(result);
+                        // Results replace the list, as a page whose view is rebuilt asks again, on
+                        // the UI thread, where the adapter reads it; the refresh below runs for
+                        // every response code, not only success.
+                        getActivity().runOnUiThread(() -> {
+                            strings.clear();
+                            strings.addAll(result);
+                        });
                     }
                     getActivity().runOnUiThread(() -> recyclerViewAdapter.notifyDataSetChanged());
                 }, throwable -> KLog.e(throwable));
@@ -132,8 +143,8 @@ public class RecyclerFragment extends BaseFragment<FragmentPrizeRecyclerBinding,
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // Reloads only while the list is empty, so a page that got no items requests again
-            // each time it becomes visible.
-            if (strings.size() <= 0) initNetWork();
+            // each time it becomes visible, once initData has read the token.
+            if (strings.size() <= 0 && token != null) initNetWork();
         }
     }
 
