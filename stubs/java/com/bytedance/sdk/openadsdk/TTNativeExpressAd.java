@@ -1,5 +1,6 @@
 // Stand-in for the Pangle (CSJ) ad SDK (not served by any registry; no ads are fetched): a loaded
-// express (template) ad. render() reports success with a plain view reading "广告".
+// express (template) ad. render() reports success with a plain view reading "广告", as wide as the
+// slot's accepted width in dp.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -62,8 +63,8 @@ public class TTNativeExpressAd {
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(Color.DKGRAY);
         textView.setBackgroundColor(Color.LTGRAY);
-        int height = (int) (HEIGHT_DP * context.getResources().getDisplayMetrics().density);
-        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        float density = context.getResources().getDisplayMetrics().density;
+        textView.setLayoutParams(new ViewGroup.LayoutParams(Math.round(width * density), Math.round(HEIGHT_DP * density)));
         view = textView;
         ExpressAdInteractionListener l = listener;
         handler.post(() -> l.onRenderSuccess(textView, width, HEIGHT_DP));

@@ -77,7 +77,8 @@ public class CSJBanner {
     }
 
     protected int acceptedWidth() {
-        return mActivity.getWindowManager().getDefaultDisplay().getWidth();
+        // In dp, as the slot takes it
+        return (int) (mActivity.getWindowManager().getDefaultDisplay().getWidth() / mActivity.getResources().getDisplayMetrics().density);
     }
 
     protected void load(TTAdNative adNative, AdSlot adSlot, TTAdNative.NativeExpressAdListener listener) {

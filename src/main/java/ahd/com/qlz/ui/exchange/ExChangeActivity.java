@@ -240,6 +240,7 @@ public class ExChangeActivity extends BaseActivity<ActivityExchangeBinding, ExCh
                 mttFullVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
+                        oldFullTime =System.currentTimeMillis();
                         Log.e("ContentValues","FullVideoAd show");
                     }
 
@@ -256,6 +257,7 @@ public class ExChangeActivity extends BaseActivity<ActivityExchangeBinding, ExCh
                         }else {
                             ToastUtils.showLong("未观看完整视频无法获得奖励");
                         }
+                        isLook = false;
 
 
                     }
@@ -263,6 +265,7 @@ public class ExChangeActivity extends BaseActivity<ActivityExchangeBinding, ExCh
                     @Override
                     public void onVideoComplete() {
                         Log.e("ContentValues","全屏广告完成");
+                        isLook = true;
                     }
 
                     @Override
@@ -366,7 +369,10 @@ public class ExChangeActivity extends BaseActivity<ActivityExchangeBinding, ExCh
                     @Override
                     public void onAdClose() {
                         Log.e("ContentValues","rewardVideoAd close");
-                        recordUserPlayVideo("CSJ","2");
+                        if (isLook){
+                            recordUserPlayVideo("CSJ","2");
+                        }
+                        isLook = false;
 
                         runOnUiThread(()->{
                         });
@@ -389,6 +395,7 @@ public class ExChangeActivity extends BaseActivity<ActivityExchangeBinding, ExCh
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                         Log.e("ContentValues","verify:" +rewardVerify+" amount:" +rewardAmount+" name:" +rewardName);
+                        isLook = rewardVerify;
                     }
 
                     @Override
@@ -452,7 +459,7 @@ public class ExChangeActivity extends BaseActivity<ActivityExchangeBinding, ExCh
 
     @Override
     public void onReward() {
-
+        isLook = true;
     }
 
     @Override
@@ -467,8 +474,11 @@ public class ExChangeActivity extends BaseActivity<ActivityExchangeBinding, ExCh
 
     @Override
     public void onADClose() {
-        Const.cur_playCount++;
-        recordUserPlayVideo("YLH","2");
+        if (isLook){
+            Const.cur_playCount++;
+            recordUserPlayVideo("YLH","2");
+        }
+        isLook = false;
     }
 
     @Override

@@ -105,8 +105,7 @@ public class GoldFragment extends BaseFragment<FragmentGoldBinding, GoldViewMode
         binding.goldBeads6.setOnClickListener(view -> getProps(5));
         binding.goldBeads7.setOnClickListener(view -> getProps(6));
         binding.goldReceive.setOnClickListener(view -> {
-            addTask(mNowType);
-            recordUserPlayVideo("CSJ", "1");
+            getUserAdPlayToday();
         });
     }
 
@@ -381,7 +380,7 @@ public class GoldFragment extends BaseFragment<FragmentGoldBinding, GoldViewMode
             //移除加载的广告View
             binding.goldBannerContainer.removeAllViews();
         }
-        int mWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
+        int mWidth = (int) (getActivity().getWindowManager().getDefaultDisplay().getWidth() / getResources().getDisplayMetrics().density);
         //设置广告参数
         AdSlot adSlot = new AdSlot.Builder()
             .setCodeId(codeId) //广告位id
@@ -405,6 +404,9 @@ public class GoldFragment extends BaseFragment<FragmentGoldBinding, GoldViewMode
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
                     return;
+                }
+                if (mTTAd != null) {
+                    mTTAd.destroy();
                 }
                 mTTAd = ads.get(0);
                 mTTAd.setSlideIntervalTime(10000);
@@ -691,8 +693,11 @@ public class GoldFragment extends BaseFragment<FragmentGoldBinding, GoldViewMode
                         @Override
                         public void onAdClose() {
                             Log.e("ContentValues", "rewardVideoAd close");
-                            recordUserPlayVideo("CSJ", "1");
-                            addTask(mNowType);
+                            if (isLook) {
+                                recordUserPlayVideo("CSJ", "1");
+                                addTask(mNowType);
+                            }
+                            isLook = false;
                         }
 
                         @Override
@@ -712,6 +717,7 @@ public class GoldFragment extends BaseFragment<FragmentGoldBinding, GoldViewMode
                             String rewardName) {
                             Log.e("ContentValues", "verify:" + rewardVerify + " amount:" + rewardAmount +
                                 " name:" + rewardName);
+                            isLook = rewardVerify;
                         }
 
                         @Override
@@ -769,6 +775,8 @@ public class GoldFragment extends BaseFragment<FragmentGoldBinding, GoldViewMode
                     getActivity().runOnUiThread(() -> {
                         if (total_ad_num >= 51) {
                             ToastUtils.showLong("已达每日播放上限");
+                        } else {
+                            showVoidoOrFull();
                         }
                     });
                 }
@@ -803,7 +811,7 @@ public class GoldFragment extends BaseFragment<FragmentGoldBinding, GoldViewMode
                 mttFullVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-
+                        oldFullTime = System.currentTimeMillis();
                         Log.e("ContentValues", "FullVideoAd show");
                     }
 
@@ -821,11 +829,13 @@ public class GoldFragment extends BaseFragment<FragmentGoldBinding, GoldViewMode
                         } else {
                             ToastUtils.showLong("未观看完整视频无法获得奖励");
                         }
+                        isLook = false;
                     }
 
                     @Override
                     public void onVideoComplete() {
                         Log.e("ContentValues", "全屏广告完成");
+                        isLook = true;
                     }
 
                     @Override
@@ -909,7 +919,7 @@ public class GoldFragment extends BaseFragment<FragmentGoldBinding, GoldViewMode
 
     @Override
     public void onReward() {
-
+        isLook = true;
     }
 
     @Override
@@ -924,9 +934,12 @@ public class GoldFragment extends BaseFragment<FragmentGoldBinding, GoldViewMode
 
     @Override
     public void onADClose() {
-        Const.cur_playCount++;
-        addTask(mNowType);
-        recordUserPlayVideo("YLH", "1");
+        if (isLook) {
+            Const.cur_playCount++;
+            addTask(mNowType);
+            recordUserPlayVideo("YLH", "1");
+        }
+        isLook = false;
     }
 
     @Override

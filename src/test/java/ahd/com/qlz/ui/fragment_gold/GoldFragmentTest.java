@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,13 +54,29 @@ public class GoldFragmentTest {
 
     @Rule
     public Backend backend = new Backend();
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
     private Intent next;
 
     private View open() {
-        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class, next).setup();
+        main = screen.get();
         shadowOf(getMainLooper()).idle();
         return main.getSupportFragmentManager().getFragments().get(0).getView();
+    }
+
+    /** Signs in and opens the tab with the permissions granted, so its ads load. */
+    private View openWithAds() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        if (next == null) next = Backend.signIn();
+        return open();
+    }
+
+    /** Taps 领取; the ad that plays covers the app as its own screen does, and the next one loads on resume. */
+    private void receive(View root) {
+        click(root, R.id.gold_receive);
+        screen.pause().resume();
+        shadowOf(getMainLooper()).idle();
     }
 
     /** A qlz call of the signed-in user straight to the stand-in, made this many times. */
@@ -95,19 +113,21 @@ public class GoldFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void openingDrawsTheTasksAndTheBeadBar() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         next = Backend.signIn();
         qlz("addTask?type=0", 50);
         qlz("getProps?type=0", 1);
         qlz("addTask?type=1", 3);
-        View root = open();
+        View root = openWithAds();
         assertEquals("oo-----", circles(root));
         assertEquals(100, value(root, R.id.gold_progress_1, "mProgress"));
         assertEquals(6, value(root, R.id.gold_progress_2, "mProgress"));
         assertEquals(1, value(root, R.id.gold_bar_progress, "mProgress"));
         assertEquals(7, value(root, R.id.gold_bar_progress, "mMax"));
         assertNull(shadowOf(main).getLastRequestedPermission());
+        View banner = ((ViewGroup) root.findViewById(R.id.gold_banner_container)).getChildAt(0);
+        assertEquals(main.getResources().getDisplayMetrics().widthPixels, banner.getLayoutParams().width);
     }
 
     @Test
@@ -123,10 +143,9 @@ public class GoldFragmentTest {
     }
 
     @Test
-    public void receiveStepsTheTaskRecordsThePlayAndOpensTheProgressDialog() throws Exception {
-        next = Backend.signIn();
-        View root = open();
-        click(root, R.id.gold_receive);
+    public void receivePlaysAnAdThenStepsTheTaskRecordsThePlayAndOpensTheProgressDialog() throws Exception {
+        View root = openWithAds();
+        receive(root);
         assertEquals(2, value(root, R.id.gold_progress_1, "mProgress"));
         assertTrue(Backend.get("api/getUserAdPlayToday?token=" + SPUtils.getInstance().getString(Const.token))
                 .contains("\"total_ad_num\":1"));
@@ -139,6 +158,16 @@ public class GoldFragmentTest {
         close.performClick();
         shadowOf(getMainLooper()).idle();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void receiveAfterTheDaysLastAdStepsNothing() throws Exception {
+        next = Backend.signIn();
+        for (int i = 0; i < 51; i++) Backend.get("api/adPlayRecord?token=" + SPUtils.getInstance().getString(Const.token));
+        View root = openWithAds();
+        receive(root);
+        assertToast("已达每日播放上限");
+        assertEquals(0, value(root, R.id.gold_progress_1, "mProgress"));
     }
 
     @Test
@@ -173,14 +202,13 @@ public class GoldFragmentTest {
 
     @Test
     public void circlesFollowTheCurrentTaskDoubledAtFifty() throws Exception {
-        next = Backend.signIn();
-        View root = open();
+        View root = openWithAds();
         assertEquals("o------", circles(root));
         for (int k = 0; k < 6; k++) {
             // fill task k (the press before stepped its first view) and claim its bead; the press steps k + 1
             qlz("addTask?type=" + k, SIZES[k] - (k == 0 ? 0 : 1));
             qlz("getProps?type=" + k, 1);
-            click(root, R.id.gold_receive);
+            receive(root);
             assertEquals("ooooooo".substring(0, k + 2) + "-----".substring(k), circles(root));
         }
         assertEquals(100, value(root, R.id.gold_progress_5, "mProgress"));
@@ -197,12 +225,12 @@ public class GoldFragmentTest {
     public void aFinishedTaskIsTextedAndTheNextStepRefused() throws Exception {
         next = Backend.signIn();
         qlz("addTask?type=0", 49);
-        View root = open();
-        click(root, R.id.gold_receive);
+        View root = openWithAds();
+        receive(root);
         assertEquals(root.getContext().getString(R.string.dialog_progress_text_1),
                 text(ShadowDialog.getLatestDialog(), R.id.dialog_progress_text));
         assertEquals("o------", circles(root));
-        click(root, R.id.gold_receive);
+        receive(root);
         Dialog refusal = ShadowDialog.getLatestDialog();
         assertEquals("该任务已完成", text(refusal, R.id.toast_text));
         View close = refusal.findViewById(R.id.toast_circle);
