@@ -1,18 +1,21 @@
 // Stand-in for the UMeng share SDK (not served by any registry): hands a share over to a platform.
-// No platform SDK can be had, so the share is reported as started and done, on the main thread.
+// No platform SDK can be had, so what the platform would get is logged (tag ShareAction) and the
+// share is reported as started and done, on the main thread; with nothing to share it fails.
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private SHARE_MEDIA platform;
-    private UMImage media;
+    private Object media;
     private UMShareListener listener;
 
     public ShareAction(Activity activity) {
@@ -28,6 +31,11 @@ public class ShareAction {
         return this;
     }
 
+    public ShareAction withMedia(UMWeb media) {
+        this.media = media;
+        return this;
+    }
+
     public ShareAction setCallback(UMShareListener listener) {
         this.listener = listener;
         return this;
@@ -35,8 +43,14 @@ public class ShareAction {
 
     public void share() {
         SHARE_MEDIA p = platform;
+        Object m = media;
         UMShareListener l = listener;
         handler.post(() -> {
+            if (m == null) {
+                l.onError(p, new IllegalArgumentException("nothing to share"));
+                return;
+            }
+            Log.i("ShareAction", p + " " + m);
             l.onStart(p);
             l.onResult(p);
         });

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +36,7 @@ public class AppHost {
     public Backend backend = new Backend();
 
     @Test
-    public void run() throws IOException {
+    public void run() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog agreement = ShadowDialog.getLatestDialog();
         shot(agreement.getWindow().getDecorView(), "1-agreement");
@@ -54,8 +53,12 @@ public class AppHost {
         shot(decor, "4-my");
     }
 
-    private static void shot(View view, String name) throws IOException {
-        shadowOf(getMainLooper()).idle();
+    private static void shot(View view, String name) throws Exception {
+        // Pictures arrive from Glide's own threads: a second for them to come in.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
         view.getViewTreeObserver().dispatchOnPreDraw();
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));

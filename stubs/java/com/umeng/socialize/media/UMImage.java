@@ -10,4 +10,9 @@ public class UMImage {
     public UMImage(Context context, Bitmap bitmap) {
         this.bitmap = bitmap;
     }
+
+    @Override
+    public String toString() {
+        return "image " + bitmap.getWidth() + "x" + bitmap.getHeight();
+    }
 }

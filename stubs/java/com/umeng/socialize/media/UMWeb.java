@@ -12,4 +12,9 @@ public class UMWeb {
     public void setThumb(UMImage thumb) {
         this.thumb = thumb;
     }
+
+    @Override
+    public String toString() {
+        return thumb == null ? url : url + " " + thumb;
+    }
 }

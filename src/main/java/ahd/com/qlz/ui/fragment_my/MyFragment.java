@@ -15,6 +15,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -233,6 +235,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding, MyViewModel> {
         RxHttp.get(url)
                 .setDomainToqlzIfAbsent()
                 .asClass(CompoundPropsEntity.class)
+                .as(RxLife.asOnMain(this))
                 .subscribe(res -> {
                     // The server message is shown whatever the outcome, then the counts are
                     // reloaded so the button colour matches. Views are touched only on the UI
@@ -251,6 +254,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding, MyViewModel> {
         RxHttp.get(url)
                 .setDomainToqlzIfAbsent()
                 .asClass(BeadsNumberEntity.class)
+                .as(RxLife.asOnMain(this))
                 .subscribe(res -> {
                     getActivity().runOnUiThread(() -> {
                         // Writes the shared Const counts, so initView and other screens see the
@@ -275,6 +279,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding, MyViewModel> {
         RxHttp.get(url)
                 .setDomainToqlzIfAbsent()
                 .asClass(UpdateInviteCodeEntity.class)
+                .as(RxLife.asOnMain(this))
                 .subscribe(res -> {
                     // Only status 1 counts as success. Other statuses show nothing and store
                     // nothing.
@@ -315,9 +320,9 @@ public class MyFragment extends BaseFragment<FragmentMyBinding, MyViewModel> {
     }
 
     final void share(SHARE_MEDIA platform) {
-        // Glide delivers the bitmap asynchronously. This share uses whatever bitmap an earlier
-        // load left, so the first share may go out without an image.
-        if (images != null) {
+        // Glide delivers the bitmap asynchronously, so the first share waits for it and then runs
+        // again; a failed load shares without an image.
+        if (images != null && bitmap == null) {
             Glide.with(getActivity())
                     .asBitmap()
                     .load(images)
@@ -325,10 +330,18 @@ public class MyFragment extends BaseFragment<FragmentMyBinding, MyViewModel> {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             bitmap = resource;
+                            share(platform);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            images = null;
+                            share(platform);
                         }
                     });
+            return;
         }
-        // Stays null when no bitmap has loaded yet.
+        // Stays null when no bitmap could be loaded.
         UMImage uMImage = null;
         if (bitmap != null)
             uMImage = new UMImage(getActivity(), bitmap);
@@ -336,7 +349,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding, MyViewModel> {
         web.setThumb(uMImage);
         new ShareAction(getActivity())
                 .setPlatform(platform)
-                .withMedia(uMImage)
+                .withMedia(web)
                 .setCallback(new UMShareListener() {
                     /**
                      * @desc 分享开始的回调

@@ -27,11 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
@@ -71,6 +76,16 @@ public class MyFragmentTest {
 
     private int buttonColour() {
         return ((GradientDrawable) tab.findViewById(R.id.my_exchange).getBackground()).getColor().getDefaultColor();
+    }
+
+    /** What the last share handed to its platform, once the picture has loaded on Glide's threads. */
+    private static String shared() throws InterruptedException {
+        for (int i = 0; i < 100 && ShadowLog.getLogsForTag("ShareAction").isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("ShareAction");
+        return logs.isEmpty() ? null : logs.get(logs.size() - 1).msg;
     }
 
     private void enterCode(String code) {
@@ -144,7 +159,7 @@ public class MyFragmentTest {
     }
 
     @Test
-    public void invitingFriendsSharesThroughInstalledAppsOnly() {
+    public void invitingFriendsSharesTheLinkWithItsPictureThroughInstalledAppsOnly() throws Exception {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
@@ -152,6 +167,7 @@ public class MyFragmentTest {
         Backend.click(tab, "邀请好友");
         Dialog share = ShadowDialog.getLatestDialog();
         share.findViewById(R.id.share_wx).performClick();
+        assertTrue(shared(), shared().matches("WEIXIN http://127\\.0\\.0\\.1:\\d+/download/app\\.apk image 120x120"));
         share.findViewById(R.id.share_friend).performClick();
         share.findViewById(R.id.share_qq).performClick();
         shadowOf(getMainLooper()).idle();
@@ -165,6 +181,20 @@ public class MyFragmentTest {
         close.performClick();
         shadowOf(getMainLooper()).idle();
         assertFalse(share.isShowing());
+    }
+
+    @Test
+    public void countsThatArriveAfterTheScreenClosedAreDropped() {
+        Intent start = Backend.signIn();
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, start).setup();
+        Backend.click(screen.get().getWindow().getDecorView(), "我的");
+        screen.pause().stop().destroy();
+        io.triggerActions();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(ShadowLog.getLogsForTag("KLog").stream()
+                .anyMatch(l -> l.msg.contains("NullPointerException") && l.msg.contains("MyFragment")));
     }
 
     @Test
