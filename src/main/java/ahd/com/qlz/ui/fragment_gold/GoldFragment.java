@@ -769,6 +769,7 @@ public class GoldFragment extends BaseFragment<FragmentGoldBinding, GoldViewMode
         RxHttp.postForm("/api/getUserAdPlayToday")
             .add("token", token)
             .asClass(PlayToday.class)
+            .as(RxLife.asOnMain(this))
             .subscribe(playToday -> {
                 if (playToday.getCode() == 0) {
                     int total_ad_num = playToday.getResult().getTotal_ad_num();

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +70,7 @@ public class PrizeFragment extends BaseFragment<FragmentPrizeBinding, PrizeViewM
 
         RxHttp.get("/api/getArticlesCate?token=" + token + "&app_id=" + Const.app_id + "&type=" + type)
                 .asClass(PrizeEntity.class)
+                .as(RxLife.asOnMain(this))
                 .subscribe(prizeEntity -> {
                     final int code = prizeEntity.getCode();
                     if (code == 0) {

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.rxjava.rxlife.RxLife;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,6 +105,7 @@ public class RecyclerFragment extends BaseFragment<FragmentPrizeRecyclerBinding,
         }
         RxHttp.get("/api/getArticles?token=" + token + "&cate=" + cate + "&app_id=" + Const.app_id + "&type=" + type)
                 .asClass(RecyclerEntity.class)
+                .as(RxLife.asOnMain(this))
                 .subscribe(recyclerEntity -> {
                     final int code = recyclerEntity.getCode();
                     if (code == 0) {
@@ -125,6 +128,7 @@ public class RecyclerFragment extends BaseFragment<FragmentPrizeRecyclerBinding,
         RxHttp.get("myInit?user_id=" + userId)
                 .setDomainToqlzIfAbsent()
                 .asClass(BeadsNumberEntity.class)
+                .as(RxLife.asOnMain(this))
                 .subscribe(beadsNumberEntity -> {
                     // Counts go into shared Const fields; rows read Beads_bar when they bind, and
                     // clicks check it.
