@@ -20,8 +20,6 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
-
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -308,7 +306,7 @@ public class GoldFragment extends BaseFragment<FragmentGoldBinding, GoldViewMode
     private void initPermission() {
         if (!PermissionUtils.isGranted(PERMISSIONS1)) {
             // 缺少权限时申请权限，系统会弹出权限许可对话框
-            ActivityCompat.requestPermissions(getActivity(), PERMISSIONS1, 123);
+            requestPermissions(PERMISSIONS1, 123);
         }
     }
 

@@ -190,11 +190,10 @@ public class GoldFragmentTest {
         assertEquals(10, Const.cMax);
         assertEquals("广告", ((TextView) ((ViewGroup) root.findViewById(R.id.gold_banner_container)).getChildAt(0)).getText());
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        assertEquals(123, request.requestCode);
         assertArrayEquals(PERMISSIONS, request.requestedPermissions);
         int[] denied = new int[PERMISSIONS.length];
         java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        main.onRequestPermissionsResult(123, PERMISSIONS, denied);
+        main.onRequestPermissionsResult(request.requestCode, PERMISSIONS, denied);
         shadowOf(getMainLooper()).idle();
         assertToast("没有权限无法正常使用");
         assertTrue(main.isFinishing());
