@@ -1,6 +1,6 @@
 // Stand-in for the UMeng share SDK (not served by any registry): hands a share over to a platform.
 // No platform SDK can be had, so what the platform would get is logged (tag ShareAction) and the
-// share is reported as started and done, on the main thread; with nothing to share it fails.
+// share is reported as started and done, on the main thread.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -9,13 +9,12 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private SHARE_MEDIA platform;
-    private Object media;
+    private UMWeb media;
     private UMShareListener listener;
 
     public ShareAction(Activity activity) {
@@ -23,11 +22,6 @@ public class ShareAction {
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {
         this.platform = platform;
-        return this;
-    }
-
-    public ShareAction withMedia(UMImage media) {
-        this.media = media;
         return this;
     }
 
@@ -43,13 +37,9 @@ public class ShareAction {
 
     public void share() {
         SHARE_MEDIA p = platform;
-        Object m = media;
+        UMWeb m = media;
         UMShareListener l = listener;
         handler.post(() -> {
-            if (m == null) {
-                l.onError(p, new IllegalArgumentException("nothing to share"));
-                return;
-            }
             Log.i("ShareAction", p + " " + m);
             l.onStart(p);
             l.onResult(p);

@@ -167,7 +167,8 @@ public class MyFragmentTest {
         Backend.click(tab, "邀请好友");
         Dialog share = ShadowDialog.getLatestDialog();
         share.findViewById(R.id.share_wx).performClick();
-        assertTrue(shared(), shared().matches("WEIXIN http://127\\.0\\.0\\.1:\\d+/download/app\\.apk image 120x120"));
+        String link = shared();
+        assertTrue(link, link.matches("WEIXIN http://127\\.0\\.0\\.1:\\d+/download/app\\.apk image 120x120"));
         share.findViewById(R.id.share_friend).performClick();
         share.findViewById(R.id.share_qq).performClick();
         shadowOf(getMainLooper()).idle();
