@@ -84,8 +84,8 @@ public class PrizeFragment extends BaseFragment<FragmentPrizeBinding, PrizeViewM
                             list.add(result.get(i).getCate());
                             KLog.e(result.get(i).getName());
                         }
-                        // Titles and cates are collected on the response thread; the pages and the
-                        // adapter are created on the UI thread because they change views.
+                        // Answers arrive on the UI thread (RxLife), where the pages and the adapter
+                        // are created because they change views.
                         getActivity().runOnUiThread(() -> {
                             for (int i = fragmentList.size(); i < arrayList.size(); i++) {
                                 // Each page gets the cate at the same index as its tab title.

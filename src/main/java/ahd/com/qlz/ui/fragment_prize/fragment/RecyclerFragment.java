@@ -110,13 +110,11 @@ public class RecyclerFragment extends BaseFragment<FragmentPrizeRecyclerBinding,
                     final int code = recyclerEntity.getCode();
                     if (code == 0) {
                         List<String> result = recyclerEntity.getResult();
-                        // Results replace the list, as a page whose view is rebuilt asks again, on
-                        // the UI thread, where the adapter reads it; the refresh below runs for
-                        // every response code, not only success.
-                        getActivity().runOnUiThread(() -> {
-                            strings.clear();
-                            strings.addAll(result);
-                        });
+                        // Results replace the list, as a page whose view is rebuilt asks again; they
+                        // arrive on the UI thread (RxLife), where the adapter reads the list. The
+                        // refresh below runs for every response code, not only success.
+                        strings.clear();
+                        strings.addAll(result);
                     }
                     getActivity().runOnUiThread(() -> recyclerViewAdapter.notifyDataSetChanged());
                 }, throwable -> KLog.e(throwable));
