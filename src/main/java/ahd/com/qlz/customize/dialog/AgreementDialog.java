@@ -66,21 +66,20 @@ public final class AgreementDialog extends BaseDialog implements View.OnClickLis
         }
 
         switch (view.getId()) {
-            // OK goes to onShareWx and exit goes to onShareFriend. Each is passed the content
-            // view.
+            // OK goes to onAgree and exit goes to onExit. Each is passed the content view.
             case R.id.agreement_ok:
-                mListener.onShareWx(getContentView());
+                mListener.onAgree(getContentView());
                 break;
             case R.id.agreement_exit:
-                mListener.onShareFriend(getContentView());
+                mListener.onExit(getContentView());
                 break;
         }
     }
 
     public interface OnListener {
 
-        void onShareFriend(View mExit);
+        void onExit(View view);
 
-        void onShareWx(View mExit);
+        void onAgree(View view);
     }
 }

@@ -20,7 +20,7 @@ public final class ShareDialog {
 
         void onShareQq(BaseDialog dialog);
 
-        void mClose(BaseDialogFragment dialog);
+        void onClose(BaseDialogFragment dialog);
     }
 
     /**
@@ -52,7 +52,7 @@ public final class ShareDialog {
 
 
             // For four seconds the close control stays disabled and shows the remaining seconds. A
-            // disabled view does not fire clicks, so mClose cannot be reached until onFinish.
+            // disabled view does not fire clicks, so onClose cannot be reached until onFinish.
             new CountDownTimer(4 * 1000, 1000) {
 
                 @Override
@@ -103,7 +103,7 @@ public final class ShareDialog {
                 // The close control passes the dialog fragment, while the share actions pass the
                 // dialog.
                 case R.id.share_circle:
-                    mListener.mClose(getDialogFragment());
+                    mListener.onClose(getDialogFragment());
                     break;
             }
         }

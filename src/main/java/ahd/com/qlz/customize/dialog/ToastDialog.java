@@ -66,15 +66,15 @@ public class ToastDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only the close control reports, and only when a listener is set. mClose receives no
+        // Only the close control reports, and only when a listener is set. onClose receives no
         // argument.
         if (mListener != null && view.getId() == R.id.toast_circle) {
-            mListener.mClose();
+            mListener.onClose();
         }
     }
 
     public interface OnListener {
 
-        void mClose();
+        void onClose();
     }
 }

@@ -183,7 +183,7 @@ public final class UpdateDialog {
         }
 
 
-        public void upDateAPP(String url) {
+        public void updateApp(String url) {
             final String dir;
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 dir = Environment.getExternalStorageDirectory().getPath() + "/yqb";
@@ -290,7 +290,7 @@ public final class UpdateDialog {
                 dismiss();
             } else if (view == mUpdateView && mDownloadStatus != DownloadManager.STATUS_RUNNING) {
                 mDownloadStatus = DownloadManager.STATUS_RUNNING;
-                upDateAPP(mDownloadUrl);
+                updateApp(mDownloadUrl);
             }
         }
 

@@ -53,13 +53,13 @@ public class WinDialog
             return;
         }
         if (v.getId() == R.id.toast_circle) {
-            mListener.mClose();
+            mListener.onClose();
         }
     }
 
     public interface OnListener {
 
-        void mClose();
+        void onClose();
     }
 
 }

@@ -83,7 +83,7 @@ public class ExChangeActivity extends BaseActivity<ActivityExchangeBinding, ExCh
                     if (total_ad_num>=51){
                         ToastUtils.showLong( "已达每日播放上限");
                     }else {
-                        showVoidoOrFull();
+                        showVideoOrFull();
                     }
                 });
 
@@ -109,7 +109,7 @@ public class ExChangeActivity extends BaseActivity<ActivityExchangeBinding, ExCh
 
     }
 
-    private void showVoidoOrFull() {
+    private void showVideoOrFull() {
         KLog.e("playcount"+Const.playCount);
         KLog.e("cur_playCount"+Const.cur_playCount);
         if (Const.topMax ==0){
@@ -271,8 +271,8 @@ public class ExChangeActivity extends BaseActivity<ActivityExchangeBinding, ExCh
                     @Override
                     public void onSkippedVideo() {
                         //观看超过15秒后跳过视为已观看
-                        int okSeconds = (int) (System.currentTimeMillis() - oldFullTime);
-                        if (okSeconds>15000){
+                        int watchedMillis = (int) (System.currentTimeMillis() - oldFullTime);
+                        if (watchedMillis>15000){
                             isLook= true;
                         }
                         Log.e("ContentValues","跳过全屏广告");

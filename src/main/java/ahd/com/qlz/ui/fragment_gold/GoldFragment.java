@@ -85,7 +85,7 @@ public class GoldFragment extends BaseFragment<FragmentGoldBinding, GoldViewMode
             initTTAd();
         }
         if (NetworkUtils.isConnected()) {
-            initTasK();
+            initTask();
             getPropsPercent();
         } else {
             ToastUtils.showLong("无网络连接");
@@ -107,7 +107,7 @@ public class GoldFragment extends BaseFragment<FragmentGoldBinding, GoldViewMode
         });
     }
 
-    private void initTasK() {
+    private void initTask() {
         RxHttp.get("/init?user_id=" + userId).setDomainToqlzIfAbsent().asClass(TaskInitEntity.class)
             .as(RxLife.asOnMain(this))
             .subscribe(taskInitEntity -> {
@@ -533,7 +533,7 @@ public class GoldFragment extends BaseFragment<FragmentGoldBinding, GoldViewMode
         }
     }
 
-    private void showVoidoOrFull() {
+    private void showVideoOrFull() {
         KLog.e("playcount" + Const.playCount);
         KLog.e("cur_playCount" + Const.cur_playCount);
         if (Const.topMax == 0) {
@@ -647,22 +647,22 @@ public class GoldFragment extends BaseFragment<FragmentGoldBinding, GoldViewMode
     }
 
     private void loadAd(String codeId, int orientation) {
-        int i = SPUtils.getInstance().getInt(Const.id);
+        int id = SPUtils.getInstance().getInt(Const.id);
         //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
             .setCodeId(codeId)
             .setSupportDeepLink(true)
             .setExpressViewAcceptedSize(500, 500)
-            .setUserID(String.valueOf(i))//用户id
+            .setUserID(String.valueOf(id))//用户id
             .setMediaExtra("media_extra") //附加参数
             .setOrientation(orientation) //期望视频的播放方向
             .build();
         //调用广告加载
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                KLog.e(i);
-                KLog.e(s);
+            public void onError(int code, String message) {
+                KLog.e(code);
+                KLog.e(message);
             }
 
             @Override
@@ -673,9 +673,9 @@ public class GoldFragment extends BaseFragment<FragmentGoldBinding, GoldViewMode
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 KLog.e("rewardVideoAd loaded");
-                GoldFragment.this.mttRewardVideoAd = ad;
+                mttRewardVideoAd = ad;
 
-                GoldFragment.this.mttRewardVideoAd
+                mttRewardVideoAd
                     .setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
 
                         @Override
@@ -723,7 +723,7 @@ public class GoldFragment extends BaseFragment<FragmentGoldBinding, GoldViewMode
                             Log.e("ContentValues", "rewardVideoAd has onSkippedVideo");
                         }
                     });
-                GoldFragment.this.mttRewardVideoAd
+                mttRewardVideoAd
                     .setDownloadListener(new TTAppDownloadListener() {
                         @Override
                         public void onIdle() {
@@ -775,7 +775,7 @@ public class GoldFragment extends BaseFragment<FragmentGoldBinding, GoldViewMode
                         if (total_ad_num >= 51) {
                             ToastUtils.showLong("已达每日播放上限");
                         } else {
-                            showVoidoOrFull();
+                            showVideoOrFull();
                         }
                     });
                 }
@@ -840,8 +840,8 @@ public class GoldFragment extends BaseFragment<FragmentGoldBinding, GoldViewMode
                     @Override
                     public void onSkippedVideo() {
                         long newFullTime = System.currentTimeMillis();
-                        int i1 = (int) (newFullTime - oldFullTime);
-                        if (i1 > 15 * 1000) {
+                        int watchedMillis = (int) (newFullTime - oldFullTime);
+                        if (watchedMillis > 15 * 1000) {
                             isLook = true;
                         }
                         Log.e("ContentValues", "跳过全屏广告");

@@ -71,7 +71,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding, MyViewModel> {
     public void initData() {
         super.initData();
         initView();
-        inClick();
+        initClick();
         CSJBanner banner = new CSJBanner(binding.myBannerContainer, getActivity());
         banner.loadExpressAd(Const.BANNAR_AD);
     }
@@ -80,7 +80,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding, MyViewModel> {
      * Runs asynchronously. images and app_down stay null until the first response with code 0, and
      * any other code leaves their previous values in place.
      */
-    public void mShareNetWork() {
+    public void shareNetWork() {
         String url = "/api/getShare?app_id=" + 1;
         RxHttp.get(url)
                 .asClass(ShareEntity.class)
@@ -124,24 +124,24 @@ public class MyFragment extends BaseFragment<FragmentMyBinding, MyViewModel> {
         }
     }
 
-    private void inClick() {
+    private void initClick() {
         binding.myInviteCode.setOnClickListener(v -> {
             ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData mClipData = ClipData.newPlainText("Label", binding.myInviteCode.getRightText().toString());
-            cm.setPrimaryClip(mClipData);
-            ToastDialog("邀请码已复制到剪切板");
+            ClipData clipData = ClipData.newPlainText("Label", binding.myInviteCode.getRightText().toString());
+            cm.setPrimaryClip(clipData);
+            showToastDialog("邀请码已复制到剪切板");
         });
         binding.myExchange.setOnClickListener(v -> {
-            getCompoundPros();
+            getCompoundProps();
         });
         // The install flags are read once when the listeners are wired. Installing WeChat or QQ
-        // later is not seen until inClick runs again.
+        // later is not seen until initClick runs again.
         UMShareAPI umShareAPI = UMShareAPI.get(getActivity());
         install = umShareAPI.isInstall(getActivity(), SHARE_MEDIA.WEIXIN);
         installQq = umShareAPI.isInstall(getActivity(), SHARE_MEDIA.QQ);
 
         binding.myWriteInviteCode.setOnClickListener(v -> {
-            // A non-empty right text marks a code as already written. UpDateInviteCode sets it
+            // A non-empty right text marks a code as already written. updateInviteCode sets it
             // only after the server accepts, so a rejected code leaves it open for another try.
             if (binding.myWriteInviteCode.getRightText().toString().length() <= 0) {
 
@@ -155,10 +155,10 @@ public class MyFragment extends BaseFragment<FragmentMyBinding, MyViewModel> {
 
                                 // Rejects empty input and the user's own code, ignoring case.
                                 // Anything else goes to the server as typed.
-                                if (content.length() <= 0) ToastDialog("请输入邀请码");
+                                if (content.length() <= 0) showToastDialog("请输入邀请码");
                                 else if (content.equalsIgnoreCase(inviteCode))
-                                    ToastDialog("请不要填写自己的邀请码哦！");
-                                else UpDateInviteCode(content);
+                                    showToastDialog("请不要填写自己的邀请码哦！");
+                                else updateInviteCode(content);
                             }
 
                             @Override
@@ -168,16 +168,16 @@ public class MyFragment extends BaseFragment<FragmentMyBinding, MyViewModel> {
                         })
                         .show();
             } else {
-                ToastDialog("已经填写过邀请码");
+                showToastDialog("已经填写过邀请码");
             }
         });
         binding.myInviteFriend.setOnClickListener(v -> {
             // Share data is requested again each time the dialog opens. The request is not awaited
             // before the buttons can be pressed.
-            mShareNetWork();
-            ShareDialog.Builder Share = new ShareDialog.Builder(getActivity());
+            shareNetWork();
+            ShareDialog.Builder shareDialog = new ShareDialog.Builder(getActivity());
 
-            Share.setCancelable(false)//禁止点击空白区域关闭
+            shareDialog.setCancelable(false)//禁止点击空白区域关闭
 
                     .setListener(new ShareDialog.OnListener() {
                         @Override
@@ -210,7 +210,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding, MyViewModel> {
                         }
 
                         @Override
-                        public void mClose(BaseDialogFragment dialog) {
+                        public void onClose(BaseDialogFragment dialog) {
                             dialog.dismiss();
                         }
                     })
@@ -222,7 +222,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding, MyViewModel> {
     /**
      * Non-cancelable dialog that closes only through its own listener.
      */
-    final void ToastDialog(String content) {
+    final void showToastDialog(String content) {
         ToastDialog toastDialog = new ToastDialog(getContext(), getActivity());
         toastDialog.setCancelable(false);
         toastDialog.setContent(content);
@@ -230,7 +230,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding, MyViewModel> {
         toastDialog.show();
     }
 
-    private void getCompoundPros() {
+    private void getCompoundProps() {
         String url = "compoundProps?user_id=" + userId;
         RxHttp.get(url)
                 .setDomainToqlzIfAbsent()
@@ -241,7 +241,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding, MyViewModel> {
                     // reloaded so the button colour matches. Views are touched only on the UI
                     // thread.
                     getActivity().runOnUiThread(() -> {
-                        ToastDialog(res.getMessage());
+                        showToastDialog(res.getMessage());
                     });
                     getBeadsNumber();
                 }, e -> {
@@ -273,9 +273,9 @@ public class MyFragment extends BaseFragment<FragmentMyBinding, MyViewModel> {
                 });
     }
 
-    final void UpDateInviteCode(String InviteCode) {
+    final void updateInviteCode(String code) {
         String uniqueDeviceId = DeviceUtils.getUniqueDeviceId();
-        String url = "addInviteCode?user_id=" + userId + "&invite_code=" + InviteCode + "&device_code=" + uniqueDeviceId;
+        String url = "addInviteCode?user_id=" + userId + "&invite_code=" + code + "&device_code=" + uniqueDeviceId;
         RxHttp.get(url)
                 .setDomainToqlzIfAbsent()
                 .asClass(UpdateInviteCodeEntity.class)
@@ -286,10 +286,10 @@ public class MyFragment extends BaseFragment<FragmentMyBinding, MyViewModel> {
                     if (res.getStatus() == 1) {
 
                         getActivity().runOnUiThread(() -> {
-                            ToastDialog(res.getMessage());
-                            binding.myWriteInviteCode.setRightText(InviteCode);
+                            showToastDialog(res.getMessage());
+                            binding.myWriteInviteCode.setRightText(code);
                             // Persisted so initView restores the text and blocks a second entry.
-                            SPUtils.getInstance().put(Const.writeInvite, InviteCode);
+                            SPUtils.getInstance().put(Const.writeInvite, code);
                         });
 
                     }

@@ -32,12 +32,12 @@ public class PrizeFragment extends BaseFragment<FragmentPrizeBinding, PrizeViewM
 
     private String token;
     /**
-     * The three lists are index-aligned: entry i of arrayList (tab title), list (cate) and
+     * The three lists are index-aligned: entry i of titles (tab title), cates and
      * fragmentList (page) all belong to the same category.
      */
     private List<Fragment> fragmentList = new ArrayList<>();
-    private ArrayList<String> arrayList = new ArrayList<>();
-    private ArrayList<String> list = new ArrayList<>();
+    private ArrayList<String> titles = new ArrayList<>();
+    private ArrayList<String> cates = new ArrayList<>();
 
     @Override
     public void initData() {
@@ -50,12 +50,12 @@ public class PrizeFragment extends BaseFragment<FragmentPrizeBinding, PrizeViewM
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            KLog.e(arrayList.size());
+            KLog.e(titles.size());
             // Tabs load only while no titles are held, so a later visibility change after a
             // successful load neither requests nor appends again.
-            if (arrayList.size() <= 0) {
+            if (titles.size() <= 0) {
                 initTabNetWork();
-                KLog.e(arrayList.size());
+                KLog.e(titles.size());
             }
         }
     }
@@ -77,19 +77,19 @@ public class PrizeFragment extends BaseFragment<FragmentPrizeBinding, PrizeViewM
                         List<PrizeEntity.ResultBean> result = prizeEntity.getResult();
                         // An answer replaces the titles that an earlier one filled in, and only
                         // missing pages are added, as the tab can ask twice before it is answered.
-                        arrayList.clear();
-                        list.clear();
+                        titles.clear();
+                        cates.clear();
                         for (int i = 0; i < result.size(); i++) {
-                            arrayList.add(result.get(i).getName());
-                            list.add(result.get(i).getCate());
+                            titles.add(result.get(i).getName());
+                            cates.add(result.get(i).getCate());
                             KLog.e(result.get(i).getName());
                         }
                         // Answers arrive on the UI thread (RxLife), where the pages and the adapter
                         // are created because they change views.
                         getActivity().runOnUiThread(() -> {
-                            for (int i = fragmentList.size(); i < arrayList.size(); i++) {
+                            for (int i = fragmentList.size(); i < titles.size(); i++) {
                                 // Each page gets the cate at the same index as its tab title.
-                                fragmentList.add(new RecyclerFragment(list.get(i)));
+                                fragmentList.add(new RecyclerFragment(cates.get(i)));
                             }
                             MyAdapter pagerAdapter = new MyAdapter(getChildFragmentManager());
                             binding.prizeView.setAdapter(pagerAdapter);
@@ -114,7 +114,7 @@ public class PrizeFragment extends BaseFragment<FragmentPrizeBinding, PrizeViewM
 
 
     /**
-     * Count and titles come from arrayList and pages from fragmentList, so both lists must have
+     * Count and tab titles come from titles and pages from fragmentList, so both lists must have
      * the same length.
      */
     public class MyAdapter extends FragmentPagerAdapter {
@@ -125,7 +125,7 @@ public class PrizeFragment extends BaseFragment<FragmentPrizeBinding, PrizeViewM
 
         @Override
         public int getCount() {
-            return arrayList.size();
+            return titles.size();
         }
 
         @Override
@@ -135,7 +135,7 @@ public class PrizeFragment extends BaseFragment<FragmentPrizeBinding, PrizeViewM
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return arrayList.get(position);//页卡标题
+            return titles.get(position);//页卡标题
         }
     }
 

@@ -26,24 +26,24 @@ import rxhttp.RxHttp;
 public class MyFriendActivity extends BaseActivity<ActivityFriendBinding, MyFriendViewModel> {
     private String token;
     private MyFriendRvAdapter myFriendRvAdapter;
-    private ArrayList<MyFriendRvEntity.DataBean> strings;
+    private ArrayList<MyFriendRvEntity.DataBean> friends;
     private int userId;
 
     @Override
     public void initData() {
         super.initData();
-        strings = new ArrayList<>();
+        friends = new ArrayList<>();
         token = SPUtils.getInstance().getString(Const.token);
         userId = SPUtils.getInstance().getInt(Const.id);
 
         // Without a connection only a toast is shown and the list stays empty; the adapter is set
         // up either way.
         if (NetworkUtils.isConnected()) {
-            intNetWork();
+            initNetWork();
         } else {
             ToastUtils.showLong("无网络连接");
         }
-        myFriendRvAdapter = new MyFriendRvAdapter(R.layout.item_ft_my_friend_rv, strings);
+        myFriendRvAdapter = new MyFriendRvAdapter(R.layout.item_ft_my_friend_rv, friends);
         binding.myFriendRv.setLayoutManager(new LinearLayoutManager(this));
         binding.myFriendRv.setAdapter(myFriendRvAdapter);
     }
@@ -52,7 +52,7 @@ public class MyFriendActivity extends BaseActivity<ActivityFriendBinding, MyFrie
      * Claims the reward for one invited user; on success the list is reloaded, otherwise the
      * server message is shown.
      */
-    private void uSerInviteReward(int id) {
+    private void userInviteReward(int id) {
 
         RxHttp
                 .postForm("/api/getUserInviteReward")
@@ -64,7 +64,7 @@ public class MyFriendActivity extends BaseActivity<ActivityFriendBinding, MyFrie
                     String msg = inviteEntity.getMsg();
                     if (code == 0) {
                         ToastUtils.showLong("领取成功");
-                        intNetWork();
+                        initNetWork();
                     } else {
                         ToastUtils.showLong(msg);
                     }
@@ -72,9 +72,9 @@ public class MyFriendActivity extends BaseActivity<ActivityFriendBinding, MyFrie
 
     }
 
-    private void intNetWork() {
+    private void initNetWork() {
         // Cleared before the request, so a reload replaces the rows instead of adding to them.
-        strings.clear();
+        friends.clear();
         String invite_code = SPUtils.getInstance().getString(Const.inviteCode);
         RxHttp.get("/getInviteList?user_id=" + userId + "&invite_code=" + invite_code)
                 .setDomainToqlzIfAbsent()
@@ -85,7 +85,7 @@ public class MyFriendActivity extends BaseActivity<ActivityFriendBinding, MyFrie
                     final int code = myFriendRvEntity.getStatus();
                     if (code == 1) {
                         List<MyFriendRvEntity.DataBean> data = myFriendRvEntity.getData();
-                        strings.addAll(data);
+                        friends.addAll(data);
                     }
                     // The refresh runs for any status, so a failed reload leaves an empty list on
                     // screen.

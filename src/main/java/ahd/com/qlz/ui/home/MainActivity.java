@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     public void initData() {
         super.initData();
         initView();
-        UploadInfo();
+        uploadInfo();
         try {
             getAppVersion();
         } catch (PackageManager.NameNotFoundException e) {
@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
      * 上传设备信息
      */
     @SuppressLint("CheckResult")
-    public void UploadInfo() {
+    public void uploadInfo() {
         String token = SPUtils.getInstance().getString(Const.token);
         String imei = MobileInfoUtil.getIMEI(this);
         String device_make = DeviceUtils.getManufacturer();

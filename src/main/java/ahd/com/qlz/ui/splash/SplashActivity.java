@@ -36,13 +36,13 @@ public class SplashActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.setListener(new AgreementDialog.OnListener() {
             @Override
-            public void onShareFriend(View mExit) {
+            public void onExit(View view) {
                 dialog.dismiss();
                 finish();
             }
 
             @Override
-            public void onShareWx(View mExit) {
+            public void onAgree(View view) {
                 signIn(dialog);
             }
         });

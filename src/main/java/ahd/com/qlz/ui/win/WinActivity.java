@@ -31,7 +31,7 @@ public class WinActivity extends BaseActivity<ActivityWinBinding, WinViewModel> 
     private String SPQq = "SPQq";
     private String SPWx = "SPWx";
     private String SPPhone = "SPPhone";
-    private String aBoolean = "ab";
+    private String SPFlag = "ab";
     private String flag ;
     private Bundle extras;
     private String url;
@@ -62,7 +62,7 @@ public class WinActivity extends BaseActivity<ActivityWinBinding, WinViewModel> 
         String qq = SPUtils.getInstance().getString(SPQq);
         String wx = SPUtils.getInstance().getString(SPWx);
         String phone = SPUtils.getInstance().getString(SPPhone);
-        flag = SPUtils.getInstance().getString(aBoolean);
+        flag = SPUtils.getInstance().getString(SPFlag);
         extras = getIntent().getExtras();
         if (extras != null) {
             url = extras.getString("url");
@@ -180,7 +180,7 @@ public class WinActivity extends BaseActivity<ActivityWinBinding, WinViewModel> 
                 SPUtils.getInstance().put(SPWx, binding.winWx.getRightText().toString());
                 SPUtils.getInstance().put(SPQq, binding.winQq.getRightText().toString());
                 SPUtils.getInstance().put(SPName, binding.winName.getRightText().toString());
-                SPUtils.getInstance().put(aBoolean,"true");
+                SPUtils.getInstance().put(SPFlag,"true");
                 ToastDialog dialog = new ToastDialog(this, this);
                 dialog.setCancelable(false);
                 dialog.setContent("提交成功");
@@ -206,7 +206,7 @@ public class WinActivity extends BaseActivity<ActivityWinBinding, WinViewModel> 
                         SPUtils.getInstance().put(SPWx, binding.winWx.getRightText().toString());
                         SPUtils.getInstance().put(SPQq, binding.winQq.getRightText().toString());
                         SPUtils.getInstance().put(SPName, binding.winName.getRightText().toString());
-                        SPUtils.getInstance().put(aBoolean,"true");
+                        SPUtils.getInstance().put(SPFlag,"true");
                         ToastDialog dialog = new ToastDialog(this, this);
                         dialog.setCancelable(false);
                         dialog.setContent(msg);
@@ -237,7 +237,7 @@ public class WinActivity extends BaseActivity<ActivityWinBinding, WinViewModel> 
                             SPUtils.getInstance().put(SPWx,binding.winWx.getRightText().toString());
                             SPUtils.getInstance().put(SPQq,binding.winQq.getRightText().toString());
                             SPUtils.getInstance().put(SPName,binding.winName.getRightText().toString());
-                            SPUtils.getInstance().put(aBoolean,"true");
+                            SPUtils.getInstance().put(SPFlag,"true");
                             ToastUtils.showLong("提交成功");
                             if (url != null) {
                                 finish();

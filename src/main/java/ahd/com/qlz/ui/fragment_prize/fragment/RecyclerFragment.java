@@ -31,7 +31,7 @@ import rxhttp.RxHttp;
 public class RecyclerFragment extends BaseFragment<FragmentPrizeRecyclerBinding, RecyclerViewModel> {
     private String token;
     private int userId;
-    private ArrayList<String> strings = new ArrayList<>();
+    private ArrayList<String> imageUrls = new ArrayList<>();
     private RecyclerViewAdapter recyclerViewAdapter;
     private String cate;
 
@@ -55,7 +55,7 @@ public class RecyclerFragment extends BaseFragment<FragmentPrizeRecyclerBinding,
         token = SPUtils.getInstance().getString(Const.token);
         userId = SPUtils.getInstance().getInt(Const.id);
         cate = getArguments().getString("cate");
-        recyclerViewAdapter = new RecyclerViewAdapter(R.layout.item_fragment_recycler, strings);
+        recyclerViewAdapter = new RecyclerViewAdapter(R.layout.item_fragment_recycler, imageUrls);
         binding.fragmentPrizeRecyclerRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.fragmentPrizeRecyclerRv.setAdapter(recyclerViewAdapter);
 
@@ -75,8 +75,8 @@ public class RecyclerFragment extends BaseFragment<FragmentPrizeRecyclerBinding,
                 if (Const.Beads_bar >= 1) {
                     Bundle bundle = new Bundle();
                     // The same string is passed under both keys.
-                    bundle.putString("url", strings.get(position));
-                    bundle.putString("articles", strings.get(position));
+                    bundle.putString("url", imageUrls.get(position));
+                    bundle.putString("articles", imageUrls.get(position));
                     startActivity(WinActivity.class, bundle);
                 } else {
                     ToastDialog toastAgainDialog = new ToastDialog(getContext(), getActivity());
@@ -113,8 +113,8 @@ public class RecyclerFragment extends BaseFragment<FragmentPrizeRecyclerBinding,
                         // Results replace the list, as a page whose view is rebuilt asks again; they
                         // arrive on the UI thread (RxLife), where the adapter reads the list. The
                         // refresh below runs for every response code, not only success.
-                        strings.clear();
-                        strings.addAll(result);
+                        imageUrls.clear();
+                        imageUrls.addAll(result);
                     }
                     getActivity().runOnUiThread(() -> recyclerViewAdapter.notifyDataSetChanged());
                 }, throwable -> KLog.e(throwable));
@@ -146,7 +146,7 @@ public class RecyclerFragment extends BaseFragment<FragmentPrizeRecyclerBinding,
         if (isVisibleToUser) {
             // Reloads only while the list is empty, so a page that got no items requests again
             // each time it becomes visible, once initData has read the token.
-            if (strings.size() <= 0 && token != null) initNetWork();
+            if (imageUrls.size() <= 0 && token != null) initNetWork();
         }
     }
 

@@ -27,9 +27,9 @@ public class RecyclerViewAdapter extends BaseQuickAdapter<String, RecyclerViewAd
     }
 
     @Override
-    protected void convert(MyViewHolder helper, String string) {
+    protected void convert(MyViewHolder helper, String url) {
 
-        Glide.with(getContext()).load(string).into(helper.appCompatImageView);
+        Glide.with(getContext()).load(url).into(helper.appCompatImageView);
 
         // The listener is attached only if it was set before the row binds, and only the text view
         // reacts. The position is read at click time, not at bind time.
@@ -41,7 +41,7 @@ public class RecyclerViewAdapter extends BaseQuickAdapter<String, RecyclerViewAd
         }
 
 
-        SpanUtils.with(helper.viewById)
+        SpanUtils.with(helper.prizeText)
                 .append("需要神龙：")
                 .append("x1")
                 .setForegroundColor(Color.parseColor("#B68EFF"))
@@ -65,22 +65,22 @@ public class RecyclerViewAdapter extends BaseQuickAdapter<String, RecyclerViewAd
      */
     public static class MyViewHolder extends BaseViewHolder {
         private AppCompatImageView appCompatImageView;
-        private AppCompatTextView textView, goldBar, viewById;
+        private AppCompatTextView textView, goldBar, prizeText;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             appCompatImageView = itemView.findViewById(R.id.item_prize_image);
             textView = itemView.findViewById(R.id.item_prize_now_text);
             goldBar = itemView.findViewById(R.id.item_prize_prize_gold_bar);
-            viewById = itemView.findViewById(R.id.item_prize_prize_text);
+            prizeText = itemView.findViewById(R.id.item_prize_prize_text);
 
         }
     }
 
     public interface OnItemClickListener {
-        void onItemClick(View view, int postion);
+        void onItemClick(View view, int position);
 
-        void onItemLongClick(View view, int postion);
+        void onItemLongClick(View view, int position);
     }
 
     public void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {
