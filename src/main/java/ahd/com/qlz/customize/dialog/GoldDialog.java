@@ -27,7 +27,7 @@ public final class GoldDialog {
 
 
         public Builder(FragmentActivity activity) {
-            super        (activity);
+            super(activity);
 
             setContentView(R.layout.dialog_gold);
             setAnimStyle(R.style.IOSAnimStyle);

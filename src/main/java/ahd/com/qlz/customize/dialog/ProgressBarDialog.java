@@ -38,8 +38,7 @@ public final class ProgressBarDialog {
             // The ad loads into the frame during construction. Unlike GoldDialog, the frame's
             // visibility is left as the layout sets it.
             FrameLayout frameLayout = findViewById(R.id.dialog_frame);
-            CSJNativeExpressAd  csjNativeExpressAd = new CSJNativeExpressAd(frameLayout,activity);
-            csjNativeExpressAd.loadExpressAd(Const.Express_AD);
+            new CSJNativeExpressAd(frameLayout,activity).loadExpressAd(Const.Express_AD);
             appCompatButton.setOnClickListener(this);
 
         }

@@ -4,7 +4,6 @@ import ahd.com.qlz.R;
 
 import android.os.CountDownTimer;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -33,9 +32,6 @@ public final class ProgressDialog {
             appCompatButton = findViewById(R.id.common_cancel1);
             textView        = findViewById(R.id.share_circle);
             appCompatTextView = findViewById(R.id.dialog_progress_text);
-
-            FrameLayout frameLayout = findViewById(R.id.dialog_frame);
-
             appCompatButton.setOnClickListener(this);
 
             // Four-second countdown that ticks once a second and shows whole seconds left. The

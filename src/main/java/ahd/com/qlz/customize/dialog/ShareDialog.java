@@ -4,7 +4,6 @@ import ahd.com.qlz.R;
 
 import android.os.CountDownTimer;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -48,7 +47,6 @@ public final class ShareDialog {
             mShareWx        = findViewById(R.id.share_wx);
             mShareQq        = findViewById(R.id.share_qq);
             textView        = findViewById(R.id.share_circle);
-            FrameLayout frameLayout = findViewById(R.id.dialog_frame);
 
 
             // For four seconds the close control stays disabled and shows the remaining seconds. A

@@ -195,8 +195,6 @@ public final class UpdateDialog {
                     .asDownload(dir + "/yqb.apk", progress -> {
                         //这里回调进度
                         int pro = progress.getProgress();  //获取进度
-                        long currentSize = progress.getCurrentSize();  //获取当前已下载的字节大小
-                        long totalSize = progress.getTotalSize();  //获取总字节大小
 
                         mUpdateView.setText(R.string.update_status_running);
                         mProgressView.setVisibility(View.VISIBLE);
@@ -266,8 +264,7 @@ public final class UpdateDialog {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//如果SDK版本>=24，即：Build.VERSION.SDK_INT >= 24
                 Log.e("file", "版本大于 N ，开始使用 fileProvider 进行安装");
                 install.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                Uri contentUri;
-                contentUri = FileProvider.getUriForFile(activity, "ahd.com.yqb.fileprovider", file);//应和清单文件中配置的一致
+                Uri contentUri = FileProvider.getUriForFile(activity, "ahd.com.yqb.fileprovider", file);//应和清单文件中配置的一致
                 install.setDataAndType(contentUri, "application/vnd.android.package-archive");
             } else {
                 Log.w("file", "正常进行安装");
@@ -382,7 +379,7 @@ public final class UpdateDialog {
                 switch (msg.what) {
                     case DownloadManager.STATUS_RUNNING: {
                         //计算当前下载进度
-                        int progress = (int) ((double) msg.arg2 / (double) msg.arg1 * 100);
+                        int progress = (int) ((double) msg.arg2 / msg.arg1 * 100);
                         mListener.downloadProgressChange(progress);
                         break;
                     }

@@ -237,17 +237,15 @@ public class GoldFragment extends BaseFragment<FragmentGoldBinding, GoldViewMode
                     TaskInitEntity.DataBean.CurrentBean current = taskInitEntity.getData().getCurrent();
                     mNowType = current.getType();
                     List<TaskInitEntity.DataBean.ListBean> list = taskInitEntity.getData().getList();
-                    int i = 0;
-                    int had_view_num;
-                    while (i < list.size()) {
+                    for (int i = 0; i < list.size(); i++) {
                         int is_fit = list.get(i).getIs_fit();
+                        int had_view_num;
                         if (list.get(i).getView_num() == 50) {
                             had_view_num = list.get(i).getHad_view_num() * 2;
                         } else {
                             had_view_num = list.get(i).getHad_view_num();
                         }
                         setProgress(list.get(i).getType(), is_fit, had_view_num, mNowType);
-                        i += 1;
                     }
                     if (current.getHad_num() >= current.getMax_num()) {
                         getActivity().runOnUiThread(() -> new ProgressDialog.Builder(getActivity())

@@ -72,8 +72,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding, MyViewModel> {
         super.initData();
         initView();
         initClick();
-        CSJBanner banner = new CSJBanner(binding.myBannerContainer, getActivity());
-        banner.loadExpressAd(Const.BANNAR_AD);
+        new CSJBanner(binding.myBannerContainer, getActivity()).loadExpressAd(Const.BANNAR_AD);
     }
 
     /**
@@ -81,7 +80,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding, MyViewModel> {
      * any other code leaves their previous values in place.
      */
     public void shareNetWork() {
-        String url = "/api/getShare?app_id=" + 1;
+        String url = "/api/getShare?app_id=" + Const.app_id;
         RxHttp.get(url)
                 .asClass(ShareEntity.class)
                 .subscribe(res -> {

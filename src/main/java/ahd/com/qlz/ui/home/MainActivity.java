@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     @SuppressLint("CheckResult")
     public void getAppVersion() throws PackageManager.NameNotFoundException {
         String version_name = Utils.getVersionName(this);
-        RxHttp.get("/api/getAppVersion?app_id=1")
+        RxHttp.get("/api/getAppVersion?app_id=" + Const.app_id)
                 .asClass(VersionEntity.class)
                 .subscribe(result -> {
                     int code = result.getCode();

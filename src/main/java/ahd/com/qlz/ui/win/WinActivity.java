@@ -261,7 +261,6 @@ public class WinActivity extends BaseActivity<ActivityWinBinding, WinViewModel> 
                 .asClass(ResultEntity.class)
                 .subscribe(result -> {
                     KLog.e(result.getMsg());
-                    result.getCode();
                     runOnUiThread(()->{
                         ToastUtils.showShort(result.getMsg());
                     });

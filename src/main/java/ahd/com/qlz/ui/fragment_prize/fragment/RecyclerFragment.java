@@ -131,10 +131,8 @@ public class RecyclerFragment extends BaseFragment<FragmentPrizeRecyclerBinding,
                     // Counts go into shared Const fields; rows read Beads_bar when they bind, and
                     // clicks check it.
                     getActivity().runOnUiThread(() -> {
-                        int current_num = beadsNumberEntity.getData().getCurrent_num();
-                        Const.Beads = current_num;
-                        int shenlong_num = beadsNumberEntity.getData().getShenlong_num();
-                        Const.Beads_bar = shenlong_num;
+                        Const.Beads = beadsNumberEntity.getData().getCurrent_num();
+                        Const.Beads_bar = beadsNumberEntity.getData().getShenlong_num();
                     });
                 }, throwable -> KLog.e(throwable));
     }
